@@ -18,6 +18,7 @@ import com.cydavio.wit.newpad.notification.NotificationChannels;
 import com.cydavio.wit.newpad.tools.DeviceUtils;
 import com.cydavio.wit.newpad.tools.StringUtils;
 import com.cydavio.wit.newpad.tools.sharedpreferences.BasePfConfig;
+import com.cydavio.wit.newpad.view.x5webview.WebViewUtils;
 import com.cydavio.wit.newpad.view.x5webview.X5WebView;
 import com.tencent.bugly.Bugly;
 import com.tencent.smtt.sdk.QbSdk;
@@ -90,7 +91,7 @@ public class BanCardApplication extends Application {
         // Daemon, so this endless loop does not keep the VM from exiting.
         reduceTimeThread.setDaemon(true);
         reduceTimeThread.start();
-        hookWebView();
+        WebViewUtils.hookWebView();
         // Notification channels exist only from API 26.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannels.createAllNotificationChannels(this);
@@ -169,68 +170,5 @@ public class BanCardApplication extends Application {
          * 参数3：是否开启调试模式
          */
         Bugly.init(context, "YOUR_BUGLY_APP_ID",Config.isProduction);
-    }
-    @SuppressLint("DiscouragedPrivateApi")
-    /**
-     * 通过反射预先创建 WebViewFactory 的 provider 实例
-     */
-    private void hookWebView() {
-        // Any failure, including a hidden API that is absent on this release, is printed and
-        // ignored, and startup goes on.
-        int sdkInt = Build.VERSION.SDK_INT;
-        try {
-            Class<?> factoryClass = Class.forName("android.webkit.WebViewFactory");
-            Field field = factoryClass.getDeclaredField("sProviderInstance");
-            field.setAccessible(true);
-            Object sProviderInstance = field.get(null);
-            // The provider already exists, so there is nothing to do.
-            if (sProviderInstance != null) {
-                return;
-            }
-
-            Method getProviderClassMethod;
-            // API 22 names the lookup getFactoryClass and later releases name it getProviderClass.
-            // Below 22 nothing is done.
-            if (sdkInt > 22) {
-                getProviderClassMethod = factoryClass.getDeclaredMethod("getProviderClass");
-            } else if (sdkInt == 22) {
-                getProviderClassMethod = factoryClass.getDeclaredMethod("getFactoryClass");
-            } else {
-                return;
-            }
-            getProviderClassMethod.setAccessible(true);
-            // This is a static method, so the receiver argument is ignored.
-            Class<?> providerClass = (Class<?>) getProviderClassMethod.invoke(factoryClass);
-            Class<?> delegateClass = Class.forName("android.webkit.WebViewDelegate");
-            Constructor<?> delegateConstructor = delegateClass.getDeclaredConstructor();
-            delegateConstructor.setAccessible(true);
-            // Before API 26 the provider is built through a constructor that takes a
-            // WebViewDelegate. From 26 it is built through a static factory whose name the
-            // framework keeps in CHROMIUM_WEBVIEW_FACTORY_METHOD.
-            if (sdkInt < 26) {//低于Android O版本
-                Constructor<?> providerConstructor = providerClass.getConstructor(delegateClass);
-                if (providerConstructor != null) {
-                    providerConstructor.setAccessible(true);
-                    sProviderInstance = providerConstructor.newInstance(delegateConstructor.newInstance());
-                }
-            } else {
-                Field chromiumMethodName = factoryClass.getDeclaredField("CHROMIUM_WEBVIEW_FACTORY_METHOD");
-                chromiumMethodName.setAccessible(true);
-                String chromiumMethodNameStr = (String) chromiumMethodName.get(null);
-                if (chromiumMethodNameStr == null) {
-                    chromiumMethodNameStr = "create";//默认的是create
-                }
-                Method staticFactory = providerClass.getMethod(chromiumMethodNameStr, delegateClass);
-                if (staticFactory != null) {
-                    sProviderInstance = staticFactory.invoke(null, delegateConstructor.newInstance());
-                }
-            }
-            if (sProviderInstance != null) {
-                // sProviderInstance is a static field, so Field.set ignores its first argument.
-                field.set("sProviderInstance", sProviderInstance);
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
     }
 }

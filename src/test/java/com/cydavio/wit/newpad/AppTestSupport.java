@@ -1,0 +1,118 @@
+package com.cydavio.wit.newpad;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cydavio.wit.newpad.config.Config;
+import com.ljy.devring.DevRing;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import platform.PlatformServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the platform server's stand-in on 127.0.0.1 with the app's own page bundle, the
+ * app's environment setting pointed at it, waiting for answers that arrive on the main looper,
+ * and running a served page's bridge calls the way its script would.
+ */
+public final class AppTestSupport {
+
+    private static final Pattern CALL = Pattern.compile("(\\w+)\\.(\\w+)\\(([^()]*)\\)");
+
+    private AppTestSupport() {
+    }
+
+    public static PlatformServer startServer() throws IOException {
+        return new PlatformServer(Files.readAllBytes(Paths.get("src/main/assets/page-pad.zip"))).start();
+    }
+
+    /** What the environment page does: the chosen environment saved in the app's settings and switched to. */
+    public static void chooseEnvironment(PlatformServer server) {
+        BanCardApplication.PF.setIsChooseEnvironment(true);
+        BanCardApplication.PF.setEnvironmentUrl(server.url());
+        Config.API = server.url();
+        DevRing.configureHttp().setBaseUrl(server.url());
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Fetches the page the WebView loaded last and makes each bridge call of its inline script
+     * (object.method('text', ...)) on the object the app registered under that name. Returns the
+     * calls' results.
+     */
+    public static List<Object> runPage(WebView webView) throws Exception {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        String html;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            html = response.body().string();
+        }
+        List<Object> results = new ArrayList<>();
+        Matcher script = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL).matcher(html);
+        while (script.find()) {
+            Matcher call = CALL.matcher(script.group(1));
+            while (call.find()) {
+                Object bridge = shadowOf(webView).getJavascriptInterface(call.group(1));
+                List<String> args = new ArrayList<>();
+                for (String arg : call.group(3).split(",")) {
+                    if (!arg.trim().isEmpty()) {
+                        args.add(arg.trim().replaceAll("^'|'$", ""));
+                    }
+                }
+                for (Method method : bridge.getClass().getMethods()) {
+                    if (method.getName().equals(call.group(2)) && method.getParameterCount() == args.size()) {
+                        results.add(method.invoke(bridge, args.toArray()));
+                        break;
+                    }
+                }
+            }
+        }
+        return results;
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
