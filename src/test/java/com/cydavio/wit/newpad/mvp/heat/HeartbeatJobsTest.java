@@ -64,7 +64,9 @@ public class HeartbeatJobsTest {
     /** The next heartbeat the server receives, after the answer to the one before it was handled. */
     private HttpUrl beat(int handledBefore) throws Exception {
         AppTestSupport.waitUntil(() -> orderLogs() >= handledBefore);
+        int sent = server.requestCount();
         heat.startCommand(0, 1);
+        AppTestSupport.waitUntil(() -> server.requestCount() > sent);
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("/intfapp/breathe.do", url.encodedPath());
         assertEquals(macMd5, url.queryParameter("mac"));
@@ -91,6 +93,7 @@ public class HeartbeatJobsTest {
         } while (!HeatService.class.getName().equals(started.getComponent().getClassName()));
         heat = Robolectric.buildService(HeatService.class, started).create().startCommand(0, 1);
 
+        AppTestSupport.waitUntil(() -> server.requestCount() > 0);
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("/intfapp/breathe.do?appVersion=" + AppInfoUtil.getVerName(main) + "&mac=" + macMd5,
                 url.encodedPath() + "?" + url.encodedQuery());
