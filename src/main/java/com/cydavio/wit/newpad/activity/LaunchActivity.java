@@ -32,6 +32,7 @@ import com.cydavio.wit.newpad.mvp.update.presenter.UpdatePresenterCompl;
 import com.cydavio.wit.newpad.mvp.update.view.IUpdateView;
 import com.cydavio.wit.newpad.tools.DeviceUtils;
 import com.cydavio.wit.newpad.tools.IntentUtils;
+import com.cydavio.wit.newpad.tools.StringUtils;
 import com.cydavio.wit.newpad.view.dialog.PrivacyAgreementDialog;
 import com.cydavio.wit.newpad.view.dialog.ShowDialogUtils;
 import com.cydavio.wit.newpad.view.x5webview.CustomWebViewClient;
@@ -107,7 +108,7 @@ public class LaunchActivity extends BaseRegisterWebviewActivity implements IUpda
         if(TextUtils.isEmpty(BanCardApplication.PF.getMacAddress())){
             String macAddress = DeviceUtils.getMacAddress(this);
             BanCardApplication.PF.setMacAddress(macAddress);
-            BanCardApplication.PF.setMacAddressMd5("850cdb446b179d25eaf2e394a7439ae4");
+            BanCardApplication.PF.setMacAddressMd5(StringUtils.getMD5(macAddress));
         }
     }
     private void initNetworkService() {
