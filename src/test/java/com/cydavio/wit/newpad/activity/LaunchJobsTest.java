@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 
-    static final String MAC = "02:00:00:12:34:56";
+    public static final String MAC = "02:00:00:12:34:56";
     private PlatformServer server;
 
     @Before
@@ -99,9 +99,10 @@ public class LaunchJobsTest {
         return (WebView) ((com.tencent.smtt.sdk.WebView) x5).getView();
     }
 
-    static Intent awaitStart(Activity from) {
-        AppTestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).peekNextStartedActivity();
+    public static Intent awaitStart(Activity from) {
+        Intent[] next = {null};
+        AppTestSupport.waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private List<String> paths() throws Exception {
