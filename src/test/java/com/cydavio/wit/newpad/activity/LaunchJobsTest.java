@@ -115,6 +115,9 @@ public class LaunchJobsTest {
 
     @Test
     public void job1_privacyRefusedFinishes_agreedStoresMacMd5AndOpensEnvironmentPage() {
+        // the application created the channel the network monitor's foreground notification uses
+        assertTrue(BanCardApplication.application.getSystemService(android.app.NotificationManager.class)
+                .getNotificationChannel(com.cydavio.wit.newpad.notification.NotificationChannels.DEFAULT) != null);
         Activity refused = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(refused.isFinishing());
