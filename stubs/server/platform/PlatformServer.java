@@ -86,8 +86,7 @@ public class PlatformServer {
 
     /** The environment URL the app is pointed at, e.g. http://127.0.0.1:40123 (no trailing slash). */
     public String url() {
-        String url = server.url("/").toString();
-        return url.substring(0, url.length() - 1);
+        return "http://127.0.0.1:" + server.getPort();
     }
 
     public RecordedRequest takeRequest() throws InterruptedException {
