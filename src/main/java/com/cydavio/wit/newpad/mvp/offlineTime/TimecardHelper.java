@@ -178,6 +178,8 @@ public class TimecardHelper implements ITimeCardView {
                 cursor = dbManager.query(sql, null);
                 RingLog.i("cursor  --->"+ (cursor != null));
                 if (cursor != null) {
+                    // Only this round's ids: a round whose answer failed must not leave a second copy.
+                    idList.clear();
                     JSONArray timecards = new JSONArray();
                     while (cursor.moveToNext()) {
                         JSONObject timecard = new JSONObject();
@@ -214,9 +216,12 @@ public class TimecardHelper implements ITimeCardView {
             } catch (Exception e) {
                 RingLog.e("上传考勤异常：" + e.getMessage());
             } finally {
-                dbManager.close();
-                if (cursor != null) {
-                    cursor.close();
+                // Records handed to the presenter keep both open: its answer closes them.
+                if (!rtn) {
+                    dbManager.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         }
