@@ -377,7 +377,7 @@ public class PlatformServer {
         }
         String type = request.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
+            HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
             for (String name : form.queryParameterNames()) {
                 params.put(name, form.queryParameter(name));
             }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.SystemProperties;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -64,6 +68,10 @@ public class MainScreenJobsTest {
         BanCardApplication.PF.setMacAddress(mac);
         BanCardApplication.PF.setMacAddressMd5(StringUtils.getMD5(mac));
         server.register(BanCardApplication.PF.getMacAddressMd5());
+        // A pad2 device reads cards over NFC, which is on.
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(BanCardApplication.application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(BanCardApplication.application)).setEnabled(true);
         DeviceRegisterActivity register = Robolectric.buildActivity(DeviceRegisterActivity.class).setup().get();
         register.registerCallBack();
         waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
@@ -121,5 +129,203 @@ public class MainScreenJobsTest {
         assertEquals(listed, main.listLocalData());
     }
 
-    // TODO login, kiosk, toasts
+    @Test
+    public void passwordLoginSendsTheRsaTextToToken2eAndStartsTheSchoolAppWithTheToken() throws Exception {
+        install("com.cydavio.wit");
+        main.setLoginData(3, "{\"username\":\"teacher01\",\"password\":\"secret\",\"captcha\":\"ab12\"}");
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        RecordedRequest login = request("/auth/token2e.do");
+        String form = login.getBody().readUtf8();
+        assertTrue(form, form.contains("pe=1"));
+        String jsontxt = java.net.URLDecoder.decode(form.replaceAll(".*jsontxt=([^&]*).*", "$1"), "UTF-8");
+        assertEquals(256, Base64.getDecoder().decode(jsontxt).length);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.cydavio.wit", started.getComponent().getPackageName());
+        assertTrue(started.getStringExtra("token").matches("geli-session=\\w+;"));
+        assertEquals(started.getStringExtra("token"), BanCardApplication.PF.getCookie());
+        assertTrue(started.getBooleanExtra("isPad", false));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void loginChecksToastWithoutAskingTheServer() {
+        int requests = server.requestCount();
+        String[][] cases = {
+                {"{\"username\":\"teacher01\",\"password\":\"secret\",\"captcha\":\"\"}", "请输入验证码"},
+                {"{\"username\":\"\",\"password\":\"secret\",\"captcha\":\"ab12\"}", "请输入账号/密码"},
+                {"{\"username\":\"teacher01\",\"password\":\"\",\"captcha\":\"ab12\"}", "请输入账号/密码"},
+                {"{\"username\":\"老师 01\",\"password\":\"secret\",\"captcha\":\"ab12\"}", "用户名必须由[a-zA-Z0-9]字符组成"}};
+        for (String[] c : cases) {
+            main.setLoginData(3, c[0]);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        main.setLoginData(2, null);
+        assertEquals("该功能正在开发中，敬请期待...", ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, server.requestCount());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void cardLoginGoesThroughToken2pToTheInstalledSchoolAppOrToasts() throws Exception {
+        BanCardApplication.PF.setCardno(StringUtils.getMD5("3085721400"));
+        main.setLoginData(1, null);
+        waitUntil(() -> "您暂未安装51校园或81教育".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BanCardApplication.PF.getMacAddressMd5(), request("/intfapp/token2p.do").getRequestUrl().queryParameter("mac"));
+
+        install("com.educate81.wit");
+        main.setLoginData(1, null);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.educate81.wit", started.getComponent().getPackageName());
+        assertEquals(StringUtils.getMD5("3085721400"), started.getStringExtra("cardNo"));
+        assertTrue(started.getStringExtra("token").startsWith("geli-session="));
+    }
+
+    @Test
+    public void kioskControls() {
+        main.reload();
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(server.url() + "/five/pad/indexv2?mac=" + BanCardApplication.PF.getMacAddressMd5(),
+                shadowOf(page).getLastLoadedUrl());
+
+        main.showApplication(0);
+        assertEquals("true", SystemProperties.get("soten.developer.enable"));
+        main.showApplication(1);
+        assertEquals("false", SystemProperties.get("soten.developer.enable"));
+
+        assertEquals(Integer.valueOf(0), exitStatus(main::enterPadHome));
+        assertEquals(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"),
+                shadowOf(main).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void backKeyAsksBeforeExiting() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.dialog_tip), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(confirm.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Integer.valueOf(0), exitStatus(() -> again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void threeTapsOpenThePasswordDialogAndOnlyTheRightPasswordOpensTheLauncher() {
+        shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        android.view.View corner = main.findViewById(R.id.ll_back_launcher);
+        Dialog before = ShadowDialog.getLatestDialog();
+        corner.performClick();
+        corner.performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        assertEquals("密码不能为空！", enterPassword(corner, ""));
+        assertEquals("密码不正确！", enterPassword(corner, "123456"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        enterPassword(corner, "YOUR_PASSWORD");
+        assertEquals(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"),
+                shadowOf(main).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void pageToasts() {
+        main.showTips("考勤成功");
+        Toast tips = ShadowToast.getLatestToast();
+        assertEquals("温馨提示：", ((TextView) tips.getView().findViewById(R.id.tvTitleToast)).getText().toString());
+        assertEquals("考勤成功", ((TextView) tips.getView().findViewById(R.id.tvTextToast)).getText().toString());
+        assertEquals(Toast.LENGTH_LONG, tips.getDuration());
+
+        main.showContactTips("请联系班主任");
+        assertEquals("请联系班主任", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
+    }
+
+    /** Three quick taps on the corner, the password typed and confirmed; returns the toast shown. */
+    private String enterPassword(android.view.View corner, String password) {
+        ShadowToast.reset();
+        corner.performClick();
+        corner.performClick();
+        corner.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        EditText field = findEditText(dialog.getWindow().getDecorView());
+        field.setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals("", field.getText().toString());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static EditText findEditText(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An app with a launcher activity, as the package manager of a pad that has it installed. */
+    private static void install(String packageName) {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        org.robolectric.shadows.ShadowPackageManager manager = shadowOf(BanCardApplication.application.getPackageManager());
+        manager.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        manager.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** The first request the server received for the path since the last one taken. */
+    private RecordedRequest request(String path) throws InterruptedException {
+        for (RecordedRequest request; ; ) {
+            request = server.takeRequest();
+            if (request.getRequestUrl().encodedPath().equals(path)) {
+                return request;
+            }
+        }
+    }
+
+    /**
+     * Runs the action with System.exit refused, so the test JVM keeps running; returns the status
+     * the app asked to exit with, or null.
+     */
+    private static Integer exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        Integer[] status = {null};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+            ShadowLooper.idleMainLooper();
+        } catch (SecurityException e) {
+            if (status[0] == null) {
+                throw e;
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status[0];
+    }
 }
