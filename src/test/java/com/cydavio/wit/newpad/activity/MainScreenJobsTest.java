@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
 import com.cydavio.wit.newpad.R;
@@ -57,7 +58,8 @@ public class MainScreenJobsTest {
     private PlatformServer server;
     private MainWebViewActivity main;
     private WebView page;
-    private Object pad;
+    /** The activity as the page's script reaches it: the "pad" object of the WebView. */
+    private MainWebViewActivity pad;
 
     /** The MAC stored on first run, the device registered, and the register check opening the main screen. */
     @Before
@@ -77,7 +79,7 @@ public class MainScreenJobsTest {
         waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
         main = (MainWebViewActivity) AppTestSupport.next(register);
         page = (WebView) ((X5WebView) main.findViewById(R.id.x5_webview)).getView();
-        pad = shadowOf(page).getJavascriptInterface("pad");
+        pad = (MainWebViewActivity) shadowOf(page).getJavascriptInterface("pad");
     }
 
     @After
@@ -97,42 +99,45 @@ public class MainScreenJobsTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
 
-        assertTrue(main.isNetwork());
+        assertTrue(pad.isNetwork());
         assertFalse(loading.isShowing());
         BanCardApplication.PF.setNetwork(false);
-        assertFalse(main.isNetwork());
-        assertEquals(main, pad);
+        assertFalse(pad.isNetwork());
     }
 
     @Test
     public void deviceAndAppInfo() {
-        assertEquals("1.0", main.showVersion());
-        assertEquals("1", main.getAppVerCode());
-        assertEquals(StringUtils.getMD5(BanCardApplication.PF.getMacAddressMd5()).substring(0, 8), main.getMachineId());
-        assertEquals("", main.showStaticResVer());
+        assertEquals("1.0", pad.showVersion());
+        assertEquals("1", pad.getAppVerCode());
+        assertEquals(StringUtils.getMD5(BanCardApplication.PF.getMacAddressMd5()).substring(0, 8), pad.getMachineId());
+        assertEquals("", pad.showStaticResVer());
         BanCardApplication.PF.setCalltype(2);
         BanCardApplication.PF.setCardno("c4ca4238a0b923820dcc509a6f75849b");
-        assertEquals("2;c4ca4238a0b923820dcc509a6f75849b", main.callAppIndex2());
-        assertEquals("0;c4ca4238a0b923820dcc509a6f75849b", main.callAppIndex2());
-        main.getUserKey("token");
+        assertEquals("2;c4ca4238a0b923820dcc509a6f75849b", pad.callAppIndex2());
+        assertEquals("0;c4ca4238a0b923820dcc509a6f75849b", pad.callAppIndex2());
+        pad.getUserKey("token");
     }
 
     @Test
     public void offlinePageDataIsStoredAndListedBack() {
-        main.saveLocalData("[{\"data_key\":\"7\",\"data_content\":\"{\\\"title\\\":\\\"课表\\\"}\","
+        pad.saveLocalData("[{\"data_key\":\"7\",\"data_content\":\"{\\\"title\\\":\\\"课表\\\"}\","
                 + "\"deadline_at\":1893456000000,\"update_at\":1765900000000},"
                 + "{\"data_key\":\"8\",\"data_content\":\"通知\",\"deadline_at\":1893456000000,\"update_at\":1765900000001}]");
-        String listed = main.listLocalData();
-        assertTrue(listed, listed.contains("课表") && listed.contains("通知"));
-        assertEquals(2, JSON.parseArray(listed).size());
-        main.saveLocalData("not json");
-        assertEquals(listed, main.listLocalData());
+        pad.saveLocalData("[{\"data_key\":\"8\",\"data_content\":\"放假\",\"deadline_at\":1893456000000,\"update_at\":1765900000002}]");
+        JSONArray listed = JSON.parseArray(pad.listLocalData());
+        assertEquals(2, listed.size());
+        assertEquals("课表", listed.getJSONObject(0).getJSONObject("data_content").getString("title"));
+        assertEquals(1893456000000L, listed.getJSONObject(0).getLongValue("deadline_at"));
+        assertEquals("放假", listed.getJSONObject(1).getString("data_content"));
+        assertEquals(1765900000002L, listed.getJSONObject(1).getLongValue("update_at"));
+        pad.saveLocalData("not json");
+        assertEquals(listed, JSON.parseArray(pad.listLocalData()));
     }
 
     @Test
     public void passwordLoginSendsTheRsaTextToToken2eAndStartsTheSchoolAppWithTheToken() throws Exception {
         install("com.cydavio.wit");
-        main.setLoginData(3, "{\"username\":\"teacher01\",\"password\":\"secret\",\"captcha\":\"ab12\"}");
+        pad.setLoginData(3, "{\"username\":\"teacher01\",\"password\":\"secret\",\"captcha\":\"ab12\"}");
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 
         RecordedRequest login = request("/auth/token2e.do");
@@ -157,10 +162,10 @@ public class MainScreenJobsTest {
                 {"{\"username\":\"teacher01\",\"password\":\"\",\"captcha\":\"ab12\"}", "请输入账号/密码"},
                 {"{\"username\":\"老师 01\",\"password\":\"secret\",\"captcha\":\"ab12\"}", "用户名必须由[a-zA-Z0-9]字符组成"}};
         for (String[] c : cases) {
-            main.setLoginData(3, c[0]);
+            pad.setLoginData(3, c[0]);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
-        main.setLoginData(2, null);
+        pad.setLoginData(2, null);
         assertEquals("该功能正在开发中，敬请期待...", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, server.requestCount());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -169,12 +174,12 @@ public class MainScreenJobsTest {
     @Test
     public void cardLoginGoesThroughToken2pToTheInstalledSchoolAppOrToasts() throws Exception {
         BanCardApplication.PF.setCardno(StringUtils.getMD5("3085721400"));
-        main.setLoginData(1, null);
+        pad.setLoginData(1, null);
         waitUntil(() -> "您暂未安装51校园或81教育".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(BanCardApplication.PF.getMacAddressMd5(), request("/intfapp/token2p.do").getRequestUrl().queryParameter("mac"));
 
         install("com.educate81.wit");
-        main.setLoginData(1, null);
+        pad.setLoginData(1, null);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("com.educate81.wit", started.getComponent().getPackageName());
@@ -184,17 +189,17 @@ public class MainScreenJobsTest {
 
     @Test
     public void kioskControls() {
-        main.reload();
+        pad.reload();
         shadowOf(main.getMainLooper()).idle();
         assertEquals(server.url() + "/five/pad/indexv2?mac=" + BanCardApplication.PF.getMacAddressMd5(),
                 shadowOf(page).getLastLoadedUrl());
 
-        main.showApplication(0);
+        pad.showApplication(0);
         assertEquals("true", SystemProperties.get("soten.developer.enable"));
-        main.showApplication(1);
+        pad.showApplication(1);
         assertEquals("false", SystemProperties.get("soten.developer.enable"));
 
-        assertEquals(Integer.valueOf(0), exitStatus(main::enterPadHome));
+        assertEquals(Integer.valueOf(0), exitStatus(pad::enterPadHome));
         assertEquals(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"),
                 shadowOf(main).getNextStartedActivity().getComponent());
     }
@@ -234,13 +239,13 @@ public class MainScreenJobsTest {
 
     @Test
     public void pageToasts() {
-        main.showTips("考勤成功");
+        pad.showTips("考勤成功");
         Toast tips = ShadowToast.getLatestToast();
         assertEquals("温馨提示：", ((TextView) tips.getView().findViewById(R.id.tvTitleToast)).getText().toString());
         assertEquals("考勤成功", ((TextView) tips.getView().findViewById(R.id.tvTextToast)).getText().toString());
         assertEquals(Toast.LENGTH_LONG, tips.getDuration());
 
-        main.showContactTips("请联系班主任");
+        pad.showContactTips("请联系班主任");
         assertEquals("请联系班主任", ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
     }
