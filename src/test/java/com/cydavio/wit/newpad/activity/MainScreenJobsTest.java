@@ -8,7 +8,10 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.os.SystemProperties;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,14 +32,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
@@ -143,7 +149,7 @@ public class MainScreenJobsTest {
         RecordedRequest login = request("/auth/token2e.do");
         String form = login.getBody().readUtf8();
         assertTrue(form, form.contains("pe=1"));
-        String jsontxt = java.net.URLDecoder.decode(form.replaceAll(".*jsontxt=([^&]*).*", "$1"), "UTF-8");
+        String jsontxt = URLDecoder.decode(form.replaceAll(".*jsontxt=([^&]*).*", "$1"), "UTF-8");
         assertEquals(256, Base64.getDecoder().decode(jsontxt).length);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("com.cydavio.wit", started.getComponent().getPackageName());
@@ -222,8 +228,8 @@ public class MainScreenJobsTest {
 
     @Test
     public void threeTapsOpenThePasswordDialogAndOnlyTheRightPasswordOpensTheLauncher() {
-        shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        android.view.View corner = main.findViewById(R.id.ll_back_launcher);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        View corner = main.findViewById(R.id.ll_back_launcher);
         Dialog before = ShadowDialog.getLatestDialog();
         corner.performClick();
         corner.performClick();
@@ -247,11 +253,11 @@ public class MainScreenJobsTest {
 
         pad.showContactTips("请联系班主任");
         assertEquals("请联系班主任", ShadowToast.getTextOfLatestToast());
-        assertEquals(android.view.Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
     }
 
     /** Three quick taps on the corner, the password typed and confirmed; returns the toast shown. */
-    private String enterPassword(android.view.View corner, String password) {
+    private String enterPassword(View corner, String password) {
         ShadowToast.reset();
         corner.performClick();
         corner.performClick();
@@ -267,12 +273,12 @@ public class MainScreenJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static EditText findEditText(android.view.View view) {
+    private static EditText findEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 EditText found = findEditText(group.getChildAt(i));
                 if (found != null) {
@@ -286,7 +292,7 @@ public class MainScreenJobsTest {
     /** An app with a launcher activity, as the package manager of a pad that has it installed. */
     private static void install(String packageName) {
         ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
-        org.robolectric.shadows.ShadowPackageManager manager = shadowOf(BanCardApplication.application.getPackageManager());
+        ShadowPackageManager manager = shadowOf(BanCardApplication.application.getPackageManager());
         manager.addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
