@@ -79,5 +79,7 @@ public class EndCallThread extends Thread implements IReducetimeView {
     @Override
     public void onEndCallError() {
         RingLog.i("电话挂断异常");
+        // No answer at all: queued like a refused deduction, for the replay.
+        onEndCallSucceed(null);
     }
 }

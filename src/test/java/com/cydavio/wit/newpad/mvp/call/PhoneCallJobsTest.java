@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -13,6 +15,7 @@ import android.telephony.TelephonyManager;
 import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
 import com.cydavio.wit.newpad.activity.MainWebViewActivity;
+import com.cydavio.wit.newpad.db.DBManager;
 import com.cydavio.wit.newpad.tools.DeviceUtils;
 import com.cydavio.wit.newpad.tools.StringUtils;
 
@@ -24,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,7 @@ public class PhoneCallJobsTest {
         BanCardApplication.PF.setMacAddressMd5(mac);
         server.register(mac);
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        clearQueue();
         main = Robolectric.buildActivity(MainWebViewActivity.class,
                 new Intent(app, MainWebViewActivity.class).putExtra("checkType", "MainWebViewActivity")).setup().get();
         // PhoneService as the activity started it.
@@ -69,22 +76,76 @@ public class PhoneCallJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void phoneCallDialsCountsAndDeductsTheMinutes() throws Exception {
-        main.callPhone("10086", 10);
+    /** Dials through the page's callPhone; the system goes off-hook. Returns the call's batch. */
+    private long dial(String number, long minutes) {
+        main.callPhone(number, minutes);
         AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:10086", call.getDataString());
-        long batch = app.getyCallog().getBatchNo();
-        assertEquals(Integer.valueOf(10), server.minutesLeft(batch));
-
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:" + number, dial.getAction() + " " + dial.getDataString());
         phoneState(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK);
-        assertEquals(true, app.getyCallog().isCalling());
-        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, callRow("10086", 125));
+        assertTrue(app.getyCallog().isCalling());
+        return app.getyCallog().getBatchNo();
+    }
+
+    /** The call ends: the system writes its call-log row and goes idle; EndCall reads the log 1 s later. */
+    private void hangUp(String number, int seconds) {
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, callRow(number, seconds));
         phoneState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void clearQueue() {
+        DBManager db = DBManager.getInstance(BanCardApplication.application);
+        db.open();
+        db.execSql("delete from ycalllog", new Object[0]);
+        db.close();
+    }
+
+    static List<String> queued() {
+        DBManager db = DBManager.getInstance(BanCardApplication.application);
+        db.open();
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = db.query("select batchno, minute from ycalllog order by id", null)) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getLong(0) + ":" + cursor.getInt(1));
+            }
+        }
+        db.close();
+        return rows;
+    }
+
+    @Test
+    public void phoneCallDialsCountsAndDeductsTheMinutes() {
+        long batch = dial("10086", 10);
+        assertEquals(Integer.valueOf(10), server.minutesLeft(batch));
+        hangUp("10086", 125);
         AppTestSupport.waitUntil(() -> Integer.valueOf(7).equals(server.minutesLeft(batch)));
+        assertTrue(queued().isEmpty());
+    }
+
+    @Test
+    public void hangUpDeductionIsQueuedWhenOfflineRefusedOrUnanswered() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        long offline = dial("10001", 10);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        hangUp("10001", 30);
+        AppTestSupport.waitUntil(() -> queued().size() == 1);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        assertEquals(Integer.valueOf(10), server.minutesLeft(offline));
+
+        // Another server, which never gave out the batch, refuses it (300); then that server is gone.
+        long refused = dial("10002", 10);
+        PlatformServer other = AppTestSupport.startServer();
+        other.register(BanCardApplication.PF.getMacAddressMd5());
+        AppTestSupport.chooseEnvironment(other);
+        hangUp("10002", 61);
+        AppTestSupport.waitUntil(() -> queued().size() == 2);
+        long unanswered = dial("10003", 10);
+        other.shutdown();
+        hangUp("10003", 0);
+        AppTestSupport.waitUntil(() -> queued().size() == 3);
+        assertEquals(List.of(offline + ":1", refused + ":2", unanswered + ":0"), queued());
     }
 
     private static ContentValues callRow(String number, int seconds) {
