@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.CallLog;
 
 import com.ljy.devring.other.RingLog;
@@ -21,7 +22,8 @@ public class EndCall {
         yCallog.setCalling(false);
         BanCardApplication.application.setyCallog(yCallog);
         try {
-            Handler handler = new Handler();
+            // The main looper: StartCall calls this from its own thread, which has none.
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 public void run() {
                     ContentResolver cr = context.getContentResolver();

@@ -23,6 +23,8 @@ public class OfflineTimeDeductionThread implements IReducetimeView {
     private Context context;
     private Cursor cursor;
     private ReduceTimePresenterCompl reduceTimePresenterCompl;
+    /** The ycalllog row whose deduction this instance's request carries. */
+    private int id;
 
     public OfflineTimeDeductionThread(Context context) {
         this.context = context;
@@ -35,16 +37,20 @@ public class OfflineTimeDeductionThread implements IReducetimeView {
             dbManager.open();
             cursor = dbManager.query("select * from ycalllog", null);
             if (cursor != null) {
-                // Sends one request per queued row. The cursor and database stay open until a
-                // callback closes them.
+                // Sends one request per queued row, each answered to its own instance that
+                // knows the row's id; the cursor and database are closed once all are sent.
                 while (cursor.moveToNext()) {
+                    OfflineTimeDeductionThread row = new OfflineTimeDeductionThread(context);
+                    row.id = cursor.getInt(cursor.getColumnIndex("id"));
                     Map<String, Object> queryMap = new HashMap<>();
                     queryMap.put("batchno", cursor.getLong(cursor.getColumnIndex("batchno")));
                     queryMap.put("minute", cursor.getInt(cursor.getColumnIndex("minute")));
                     RingLog.i("离线扣费开始?batchno=" + cursor.getLong(cursor.getColumnIndex("batchno")) + "&minute=" + cursor.getInt(cursor.getColumnIndex("minute")));
-                    reduceTimePresenterCompl.getEndCallInfo(queryMap);
+                    row.reduceTimePresenterCompl.getEndCallInfo(queryMap);
                 }
+                cursor.close();
             }
+            dbManager.close();
         } catch (Exception e) {
             RingLog.e("离线扣费异常:" + e.getMessage());
         }
@@ -60,21 +66,17 @@ public class OfflineTimeDeductionThread implements IReducetimeView {
     public void onEndCallSucceed(ReduceTimeMsgEntity reduceTimeMsgEntity) {
         if (reduceTimeMsgEntity != null) {
             if (Integer.parseInt(reduceTimeMsgEntity.getStatusCode()) == 200) {
-                if (cursor.moveToFirst()) {
-                    dbManager.execSql("delete from ycalllog where id = ? ", new Object[]{cursor.getInt(cursor.getColumnIndex("id"))});
-                }
+                dbManager = DBManager.getInstance(context);
+                dbManager.open();
+                dbManager.execSql("delete from ycalllog where id = ? ", new Object[]{id});
+                dbManager.close();
             }
         }
-        // Any reply closes the cursor and database; rows not deleted remain queued for a later
-        // run.
-        cursor.close();
-        dbManager.close();
+        // Rows not deleted remain queued for a later run.
     }
 
     @Override
     public void onEndCallError() {
         RingLog.i("电话挂断异常");
-        cursor.close();
-        dbManager.close();
     }
 }

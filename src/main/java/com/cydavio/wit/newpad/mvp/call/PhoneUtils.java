@@ -21,7 +21,7 @@ public class PhoneUtils {
             if (telephony != null) {
                 telephony.endCall();
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) { // LinkageError: a system without ITelephony.endCall()
             RingLog.e("Error calling ITelephony#endCall", e);
             e.printStackTrace();
         }

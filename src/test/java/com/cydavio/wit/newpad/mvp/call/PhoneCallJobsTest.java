@@ -44,25 +44,30 @@ public class PhoneCallJobsTest {
     private BanCardApplication app;
     private MainWebViewActivity main;
 
-    @Before
-    public void startMain() throws Exception {
-        app = BanCardApplication.application;
-        server = AppTestSupport.startServer();
+    /** The register check's start of the main screen, for a device the server has registered, and PhoneService as it starts it. */
+    public static MainWebViewActivity startMain(PlatformServer server) {
+        BanCardApplication app = BanCardApplication.application;
         AppTestSupport.chooseEnvironment(server);
         String mac = StringUtils.getMD5(DeviceUtils.getMacAddress(app));
         BanCardApplication.PF.setMacAddressMd5(mac);
         server.register(mac);
-        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
-        clearQueue();
-        main = Robolectric.buildActivity(MainWebViewActivity.class,
+        MainWebViewActivity main = Robolectric.buildActivity(MainWebViewActivity.class,
                 new Intent(app, MainWebViewActivity.class).putExtra("checkType", "MainWebViewActivity")).setup().get();
-        // PhoneService as the activity started it.
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             if (service.getComponent().getClassName().equals(PhoneService.class.getName())) {
                 Robolectric.buildService(PhoneService.class, service).create();
             }
         }
+        return main;
+    }
+
+    @Before
+    public void start() throws Exception {
+        app = BanCardApplication.application;
+        server = AppTestSupport.startServer();
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        clearQueue();
+        main = startMain(server);
     }
 
     @After
@@ -146,6 +151,44 @@ public class PhoneCallJobsTest {
         hangUp("10003", 0);
         AppTestSupport.waitUntil(() -> queued().size() == 3);
         assertEquals(List.of(offline + ":1", refused + ":2", unanswered + ":0"), queued());
+    }
+
+    @Test
+    public void replaySendsTheQueuedDeductionsAndDeletesTheAcceptedRows() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        long[] batches = new long[2];
+        for (int i = 0; i < 2; i++) {
+            batches[i] = dial("1002" + i, 10);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            hangUp("1002" + i, 61 - 31 * i);
+            int rows = i + 1;
+            AppTestSupport.waitUntil(() -> queued().size() == rows);
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        DBManager db = DBManager.getInstance(app);
+        db.open();
+        db.execSql("insert into ycalllog(batchno,minute) values(?,?) ", new Object[]{99, 3}); // a batch the server never gave
+        db.close();
+
+        // What BanCardApplication's ReduceTimeThread runs every 60 s.
+        new OfflineTimeDeductionThread(app).deductionTime();
+        AppTestSupport.waitUntil(() -> queued().equals(List.of("99:3")));
+        assertEquals(Integer.valueOf(8), server.minutesLeft(batches[0]));
+        assertEquals(Integer.valueOf(9), server.minutesLeft(batches[1]));
+    }
+
+    @Test
+    public void countdownHangsUpAndDeductsWhenTheMinutesRunOut() throws Exception {
+        long batch = dial("10010", 1);
+        // StartCall counts the last minute down in real time (59 s), then ends the call and bills it.
+        for (long end = System.currentTimeMillis() + 70000; app.getyCallog().isCalling(); Thread.sleep(200)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, callRow("10010", 59));
+        Thread.sleep(500); // EndCall posts its 1 s log read right after marking the call ended
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitUntil(() -> Integer.valueOf(9).equals(server.minutesLeft(batch)));
     }
 
     private static ContentValues callRow(String number, int seconds) {
