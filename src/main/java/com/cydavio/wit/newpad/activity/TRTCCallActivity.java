@@ -394,12 +394,14 @@ public class TRTCCallActivity extends BaseWebSocketWebViewActivity implements IG
         if(isInitiativeHangup){
             return;
         }
+        // Read before hangupCall below clears it, while the runnable is still waiting for the UI thread.
+        final boolean started = isStartCall;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Before the call connects, this plays the busy tone; after it connects, it exits
                 // directly.
-                if (!isStartCall) {
+                if (!started) {
                     nowUserBusy();
                 } else {
                     unifiedExit();
