@@ -191,4 +191,22 @@ public class CallJobsTest {
         caller.findViewById(R.id.trtc_view_2).performClick();
         assertEquals(View.VISIBLE, caller.findViewById(R.id.trtc_view_1).getVisibility());
     }
+
+    @Test
+    public void offlineForThirtySecondsEndsAConnectedCall() throws Exception {
+        BanCardApplication.PF.setNetwork(true);
+        Activity screen = trtcCall(1, 5);
+        long batch = BanCardApplication.application.getyCallog().getBatchNo();
+        engineListener().onRemoteUserEnterRoom("12#Tom");
+        long start = System.currentTimeMillis();
+        BanCardApplication.PF.setNetwork(false); // the network monitor's report, posted on EventBus
+        // A java.util.Timer of 30 s (real time, not the looper's clock) checks the flag again.
+        for (long end = start + 40000; !screen.isFinishing(); Thread.sleep(100)) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(System.currentTimeMillis() - start >= 30000);
+        assertTrue(server.socketMessages.stream().anyMatch(m -> m.contains("call_end")));
+        AppTestSupport.waitUntil(() -> Integer.valueOf(9).equals(server.minutesLeft(batch)));
+    }
 }

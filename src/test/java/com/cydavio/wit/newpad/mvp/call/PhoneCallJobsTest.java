@@ -66,6 +66,9 @@ public class PhoneCallJobsTest {
         app = BanCardApplication.application;
         server = AppTestSupport.startServer();
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        // The replay threads of every application created so far (one a test) would replay this test's rows.
+        Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().endsWith("$ReduceTimeThread")).forEach(Thread::interrupt);
         clearQueue();
         main = startMain(server);
     }
