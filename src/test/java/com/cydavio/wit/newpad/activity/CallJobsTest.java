@@ -48,6 +48,7 @@ public class CallJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0)); // the busy tone
         server = AppTestSupport.startServer();
         main = PhoneCallJobsTest.startMain(server);
+        BanCardApplication.PF.setNetwork(true);
         shadowOf(BanCardApplication.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -119,6 +120,7 @@ public class CallJobsTest {
         assertTrue(paths().containsAll(List.of("/intfapp/getcallno.do", "/intfapp/rtc/sendremindmsg.do", "/intfapp/token2p.do",
                 "/intfapp/reducetime.do", "/intfapp/cleartoken2p.do")));
     }
+
     @Test
     public void serverEventsAreAnsweredAndEndTheCall() throws Exception {
         Activity screen = trtcCall(2, 5);
@@ -131,6 +133,7 @@ public class CallJobsTest {
         idle(1);
         server.sendEvent("call_end", batch);
         AppTestSupport.waitUntil(() -> Integer.valueOf(9).equals(server.minutesLeft(batch)));
+        shadowOf(Looper.getMainLooper()).idle(); // the exit the event handler posted to the UI thread
         assertTrue(server.socketMessages.stream().anyMatch(m -> m.contains("\"errcode\":0")));
         assertTrue(screen.isFinishing());
         assertEquals("javascript:backIndex(3)", lastPageUrl());
@@ -194,7 +197,6 @@ public class CallJobsTest {
 
     @Test
     public void offlineForThirtySecondsEndsAConnectedCall() throws Exception {
-        BanCardApplication.PF.setNetwork(true);
         Activity screen = trtcCall(1, 5);
         long batch = BanCardApplication.application.getyCallog().getBatchNo();
         engineListener().onRemoteUserEnterRoom("12#Tom");
