@@ -134,9 +134,9 @@ public class CallJobsTest {
         server.sendEvent("call_end", batch);
         AppTestSupport.waitUntil(() -> Integer.valueOf(9).equals(server.minutesLeft(batch)));
         shadowOf(Looper.getMainLooper()).idle(); // the exit the event handler posted to the UI thread
-        assertTrue(server.socketMessages.stream().anyMatch(m -> m.contains("\"errcode\":0")));
         assertTrue(screen.isFinishing());
         assertEquals("javascript:backIndex(3)", lastPageUrl());
+        AppTestSupport.waitUntil(() -> server.socketMessages.stream().anyMatch(m -> m.contains("\"errcode\":0")));
     }
 
     @Test
