@@ -1,6 +1,5 @@
 package com.cydavio.wit.newpad;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -23,9 +22,6 @@ import com.cydavio.wit.newpad.view.x5webview.X5WebView;
 import com.tencent.bugly.Bugly;
 import com.tencent.smtt.sdk.QbSdk;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
