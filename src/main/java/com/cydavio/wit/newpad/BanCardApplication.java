@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.blankj.utilcode.util.Utils;
 import com.ljy.devring.DevRing;
 import com.ljy.devring.other.toast.ToastBlackStyle;
 import com.cydavio.wit.newpad.config.Config;
@@ -77,6 +78,9 @@ public class BanCardApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Stands for utilcode's UtilsFileProvider, which the library's merged manifest starts before
+        // onCreate: AppUtils.relaunchApp needs Utils set up on the main thread.
+        Utils.init(this);
         packeName = getPackageName();
         // application and PF must be set before the thread starts, because run() passes
         // application to OfflineTimeDeductionThread.

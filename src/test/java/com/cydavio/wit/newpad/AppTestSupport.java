@@ -11,11 +11,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.security.Permission;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Test support: the platform server's stand-in on 127.0.0.1 with the app's own page bundle, the
  * app's environment setting pointed at it, waiting for answers that arrive on the main looper,
- * and running a served page's bridge calls the way its script would.
+ * and running a served page's bridge calls the way its script would, on the WebView's JavaBridge thread.
  */
 public final class AppTestSupport {
 
@@ -72,7 +76,7 @@ public final class AppTestSupport {
      * (object.method('text', ...)) on the object the app registered under that name. Returns the
      * calls' results.
      */
-    public static List<Object> runPage(WebView webView) throws Exception {
+    public static List<Object> runPage(WebView webView) throws IOException {
         String url = shadowOf(webView).getLastLoadedUrl();
         String html;
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
@@ -92,13 +96,73 @@ public final class AppTestSupport {
                 }
                 for (Method method : bridge.getClass().getMethods()) {
                     if (method.getName().equals(call.group(2)) && method.getParameterCount() == args.size()) {
-                        results.add(method.invoke(bridge, args.toArray()));
+                        results.add(onBridgeThread(() -> method.invoke(bridge, args.toArray())));
                         break;
                     }
                 }
             }
         }
         return results;
+    }
+
+    /**
+     * Runs a bridge call where the WebView runs it: on its own background thread named JavaBridge,
+     * not the UI thread. Returns the call's result; rethrows what it threw.
+     */
+    public static <T> T onBridgeThread(Callable<T> call) {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                result.set(call.call());
+            } catch (Throwable t) {
+                thrown.set(t instanceof InvocationTargetException ? t.getCause() : t);
+            }
+        }, "JavaBridge");
+        bridge.start();
+        try {
+            bridge.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (thrown.get() instanceof RuntimeException) {
+            throw (RuntimeException) thrown.get();
+        }
+        if (thrown.get() != null) {
+            throw thrown.get() instanceof Error ? (Error) thrown.get() : new AssertionError(thrown.get());
+        }
+        return result.get();
+    }
+
+    /**
+     * Runs the action with System.exit refused, so the test JVM keeps running, and waits until the
+     * app asks to exit, on whichever thread; returns the status it asked for.
+     */
+    public static int exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        AtomicReference<Integer> status = new AtomicReference<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status.set(code);
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            action.run();
+            waitUntil(() -> status.get() != null);
+        } catch (SecurityException e) {
+            if (status.get() == null) {
+                throw e;
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status.get();
     }
 
     /** Starts the activity that the given one started last, as Android would. */

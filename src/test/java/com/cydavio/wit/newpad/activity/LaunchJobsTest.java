@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import platform.PlatformServer;
 
@@ -247,24 +248,9 @@ public class LaunchJobsTest {
         MainWebViewActivity main = Robolectric.buildActivity(MainWebViewActivity.class).setup().get();
         shadowOf(BanCardApplication.application).clearNextStartedActivities();
 
-        // relaunchApp(true) ends the process after starting the launcher: keep it from ending the test JVM.
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
-        try {
-            main.registerReset();
-        } catch (SecurityException expected) {
-        } finally {
-            System.setSecurityManager(before);
-        }
+        // The page calls registerReset on the WebView's JavaBridge thread; relaunchApp(true) ends the
+        // process after starting the launcher, which the test JVM must survive.
+        assertEquals(0, AppTestSupport.exitStatus(() -> AppTestSupport.onBridgeThread(Executors.callable(main::registerReset))));
         assertFalse(BanCardApplication.PF.getRegister());
         assertEquals("", BanCardApplication.PF.getDeviceType());
         assertEquals("0", BanCardApplication.PF.getMachineid());

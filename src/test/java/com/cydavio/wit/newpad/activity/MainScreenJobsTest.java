@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import platform.PlatformServer;
@@ -143,7 +143,8 @@ public class MainScreenJobsTest {
     @Test
     public void passwordLoginSendsTheRsaTextToToken2eAndStartsTheSchoolAppWithTheToken() throws Exception {
         install("com.cydavio.wit");
-        pad.setLoginData(3, "{\"username\":\"teacher01\",\"password\":\"secret\",\"captcha\":\"ab12\"}");
+        AppTestSupport.onBridgeThread(Executors.callable(() ->
+                pad.setLoginData(3, "{\"username\":\"teacher01\",\"password\":\"secret\",\"captcha\":\"ab12\"}")));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 
         RecordedRequest login = request("/auth/token2e.do");
@@ -205,7 +206,7 @@ public class MainScreenJobsTest {
         pad.showApplication(1);
         assertEquals("false", SystemProperties.get("soten.developer.enable"));
 
-        assertEquals(Integer.valueOf(0), exitStatus(pad::enterPadHome));
+        assertEquals(0, AppTestSupport.exitStatus(pad::enterPadHome));
         assertEquals(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"),
                 shadowOf(main).getNextStartedActivity().getComponent());
     }
@@ -222,7 +223,7 @@ public class MainScreenJobsTest {
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(Integer.valueOf(0), exitStatus(() -> again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
+        assertEquals(0, AppTestSupport.exitStatus(() -> again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
         assertTrue(main.isFinishing());
     }
 
@@ -307,36 +308,5 @@ public class MainScreenJobsTest {
                 return request;
             }
         }
-    }
-
-    /**
-     * Runs the action with System.exit refused, so the test JVM keeps running; returns the status
-     * the app asked to exit with, or null.
-     */
-    private static Integer exitStatus(Runnable action) {
-        SecurityManager before = System.getSecurityManager();
-        Integer[] status = {null};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            action.run();
-            ShadowLooper.idleMainLooper();
-        } catch (SecurityException e) {
-            if (status[0] == null) {
-                throw e;
-            }
-        } finally {
-            System.setSecurityManager(before);
-        }
-        return status[0];
     }
 }

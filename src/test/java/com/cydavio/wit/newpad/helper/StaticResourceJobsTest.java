@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
 import com.cydavio.wit.newpad.R;
+import com.cydavio.wit.newpad.activity.LaunchActivity;
 import com.cydavio.wit.newpad.activity.MainWebViewActivity;
 import com.cydavio.wit.newpad.config.Config;
 import com.cydavio.wit.newpad.tools.StringUtils;
@@ -79,13 +80,9 @@ public class StaticResourceJobsTest {
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
     }
 
-    /** Waits for the restart dialog, then stops its 10 s timer, which would relaunch the app. */
-    private static Dialog restartDialog() throws Exception {
+    private static Dialog restartDialog() {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.msgTv) != null);
-        Field timer = StaticResourceHelper.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        ((Timer) timer.get(StaticResourceHelper.INSTANCE)).cancel();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -106,6 +103,12 @@ public class StaticResourceJobsTest {
         assertTrue(new File(Config.getCarchepath(), "2.zip").length() > 0);
         assertEquals("<title>v2</title>", read(Config.getSavePath() + "/index.html"));
         assertEquals("var v='v2';", read(Config.getSavePath() + "/static-page-pad/pad.js"));
+
+        // No tap: the dialog's 10 s timer relaunches the app from its own thread.
+        shadowOf(BanCardApplication.application).clearNextStartedActivities();
+        assertEquals(0, AppTestSupport.exitStatus(() -> { }));
+        assertEquals(LaunchActivity.class.getName(),
+                shadowOf(BanCardApplication.application).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -121,6 +124,10 @@ public class StaticResourceJobsTest {
         BanCardApplication.PF.setMachinestaticver("3");
         StaticResourceHelper.INSTANCE.checkResourceVersion(activity, null);
         restartDialog();
+        // Its 10 s timer would relaunch the app during the rest of this test.
+        Field timer = StaticResourceHelper.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((Timer) timer.get(StaticResourceHelper.INSTANCE)).cancel();
         assertEquals(1, server.requestCount());
         assertEquals("<title>v3</title>", read(Config.getSavePath() + "/index.html"));
         assertTrue(new File(cache, "3.zip").exists());
