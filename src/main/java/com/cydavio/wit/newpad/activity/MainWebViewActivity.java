@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -42,7 +41,6 @@ import com.cydavio.wit.newpad.mvp.update.view.IUpdateView;
 import com.cydavio.wit.newpad.tools.NetworkUtils;
 import com.cydavio.wit.newpad.tools.PackageUtils;
 import com.cydavio.wit.newpad.tools.SystemPropertiesUtils;
-import com.cydavio.wit.newpad.tools.sharedpreferences.BasePfConfig;
 import com.cydavio.wit.newpad.view.x5webview.MainWebViewUtils;
 import com.cydavio.wit.newpad.view.x5webview.WebViewUtils;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -159,28 +157,6 @@ public class MainWebViewActivity extends BaseOfflineTimeWebViewActivity implemen
     public void setJsMethod(String url){
         RingLog.i("setJsMethod:" + url);
         BanCardApplication.PF.setJsUrl("javascript:" + url);
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-
-                BanCardApplication.PF.setOrigincardno("61cba07ddc86026a987d8efa11ad372c");
-                BanCardApplication.PF.setCardno("61cba07ddc86026a987d8efa11ad372c");
-                String url = BasePfConfig.getJsUrl().replaceAll("%#cardno#%",
-                        "61cba07ddc86026a987d8efa11ad372c");
-                Log.d(TAG, "onDataReceived: url===" + url);
-
-                webView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!TextUtils.isEmpty(url)) {
-                            RingLog.i("url:" + url);
-                            webView.loadUrl(url);
-                        }
-                    }
-                });
-
-            }
-        });
     }
 
     @JavascriptInterface

@@ -245,10 +245,12 @@ public class TRTCCallActivity extends BaseWebSocketWebViewActivity implements IG
         initDeductionTime();
         Map<String, Object> params = new HashMap<>();
         params.put("batchno", yCallog.getBatchNo());
-        params.put("minute", getMinute());
+        // Kept in minute, which a refused or unanswered report queues.
+        minute = getMinute();
+        params.put("minute", minute);
         // Marks this upload as the end of the call rather than a periodic deduction.
         params.put("isEndCall", 1);
-        RingLog.i("腾讯云通话时长：" + getMinute());
+        RingLog.i("腾讯云通话时长：" + minute);
         reduceTimePresenterCompl.getEndCallInfo(params);
 
     }

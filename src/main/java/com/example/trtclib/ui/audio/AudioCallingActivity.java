@@ -181,7 +181,7 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.iv_back) {
-            finish();//退出页面，释放SDK
+            onBackPressed();//退出页面，释放SDK
         } else if (viewId == R.id.ll_mute) {
             muteAudio();
         } else if (viewId == R.id.ll_handsfree) {

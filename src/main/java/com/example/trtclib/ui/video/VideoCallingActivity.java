@@ -209,7 +209,7 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.iv_back) {
-            finish();
+            onBackPressed();
         } else if (vId == R.id.ll_mute) {
             muteAudio();
         } else if (vId == R.id.ll_handsfree) {

@@ -193,6 +193,22 @@ public class CallJobsTest {
         assertEquals(View.VISIBLE, caller.findViewById(R.id.trtc_view_2).getVisibility());
         caller.findViewById(R.id.trtc_view_2).performClick();
         assertEquals(View.VISIBLE, caller.findViewById(R.id.trtc_view_1).getVisibility());
+
+        // The back arrow of a connected call ends it as the back key does; the bill, refused by a
+        // server that never gave out the batch, is queued with the 2 minutes it carried.
+        PhoneCallJobsTest.clearQueue();
+        Activity screen = trtcCall(2, 5);
+        long batch = BanCardApplication.application.getyCallog().getBatchNo();
+        engineListener().onRemoteUserEnterRoom("12#Tom");
+        tick(screen, 65);
+        PlatformServer other = AppTestSupport.startServer();
+        AppTestSupport.chooseEnvironment(other);
+        screen.findViewById(R.id.iv_back).performClick();
+        AppTestSupport.waitUntil(() -> PhoneCallJobsTest.queued().equals(List.of(batch + ":2")));
+        idle(1);
+        AppTestSupport.waitUntil(() -> server.openSockets() == 0);
+        assertEquals("javascript:backIndex(3)", lastPageUrl());
+        other.shutdown();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cydavio.wit.newpad.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import platform.PlatformServer;
 
@@ -91,7 +93,12 @@ public class CardJobsTest {
     @Test
     public void serialPortCardReachesPage() throws Exception {
         MainWebViewActivity activity = main("/dev/ttyS9").get();
-        activity.setJsMethod(TEMPLATE);
+        BanCardApplication.PF.setCardno("");
+        // The page stores its template from the WebView's JavaBridge thread; no card is swiped by it.
+        AppTestSupport.onBridgeThread(Executors.callable(() -> activity.setJsMethod(TEMPLATE)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", BanCardApplication.PF.getCardno());
+        assertFalse(lastUrl(activity).startsWith("javascript:"));
         // The serial port's read thread hands the bytes to the activity.
         Thread serial = new Thread(() -> activity.onDataReceived("/dev/ttyS9", "0012345678\r\n".getBytes(), 12));
         serial.start();

@@ -57,6 +57,10 @@ public class StartCall extends Thread {
                         // call's record is left alone.
                         if (yCallog.getBatchNo() == batchNo) {
                             isCalling = false;
+                            // Billed here below: the idle broadcast the hang-up brings must not
+                            // bill the call again, and the next call's off-hook starts anew.
+                            PhoneReceiver.endstate = true;
+                            PhoneReceiver.startstate = false;
                             PhoneUtils.endCall();
                             EndCall endCall = new EndCall();
                             endCall.endCall(ctx.getApplicationContext());

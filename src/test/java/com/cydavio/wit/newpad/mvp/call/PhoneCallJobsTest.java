@@ -102,14 +102,14 @@ public class PhoneCallJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static void clearQueue() {
+    public static void clearQueue() {
         DBManager db = DBManager.getInstance(BanCardApplication.application);
         db.open();
         db.execSql("delete from ycalllog", new Object[0]);
         db.close();
     }
 
-    static List<String> queued() {
+    public static List<String> queued() {
         DBManager db = DBManager.getInstance(BanCardApplication.application);
         db.open();
         List<String> rows = new ArrayList<>();
@@ -190,8 +190,12 @@ public class PhoneCallJobsTest {
         }
         app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, callRow("10010", 59));
         Thread.sleep(500); // EndCall posts its 1 s log read right after marking the call ended
+        // The hang-up brings the idle broadcast at once, before that read: the call is billed once.
+        phoneState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppTestSupport.waitUntil(() -> Integer.valueOf(9).equals(server.minutesLeft(batch)));
+        Thread.sleep(1000);
+        assertEquals(Integer.valueOf(9), server.minutesLeft(batch));
     }
 
     private static ContentValues callRow(String number, int seconds) {
