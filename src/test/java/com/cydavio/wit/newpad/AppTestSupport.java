@@ -2,6 +2,8 @@ package com.cydavio.wit.newpad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.webkit.WebView;
 
 import com.cydavio.wit.newpad.config.Config;
@@ -19,6 +21,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -105,33 +109,31 @@ public final class AppTestSupport {
         return results;
     }
 
+    /** The WebView's own thread for bridge calls: a looper thread named JavaBridge, as the WebView's is. */
+    private static HandlerThread javaBridge;
+
     /**
-     * Runs a bridge call where the WebView runs it: on its own background thread named JavaBridge,
-     * not the UI thread. Returns the call's result; rethrows what it threw.
+     * Runs a bridge call where the WebView runs it: on its JavaBridge thread, not the UI thread.
+     * Returns the call's result; rethrows what it threw.
      */
     public static <T> T onBridgeThread(Callable<T> call) {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Throwable> thrown = new AtomicReference<>();
-        Thread bridge = new Thread(() -> {
-            try {
-                result.set(call.call());
-            } catch (Throwable t) {
-                thrown.set(t instanceof InvocationTargetException ? t.getCause() : t);
-            }
-        }, "JavaBridge");
-        bridge.start();
+        if (javaBridge == null || !javaBridge.isAlive()) {
+            javaBridge = new HandlerThread("JavaBridge");
+            javaBridge.start();
+        }
+        FutureTask<T> task = new FutureTask<>(call);
+        new Handler(javaBridge.getLooper()).post(task);
         try {
-            bridge.join();
+            return task.get();
         } catch (InterruptedException e) {
             throw new AssertionError(e);
+        } catch (ExecutionException e) {
+            Throwable thrown = e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e.getCause();
+            if (thrown instanceof RuntimeException) {
+                throw (RuntimeException) thrown;
+            }
+            throw thrown instanceof Error ? (Error) thrown : new AssertionError(thrown);
         }
-        if (thrown.get() instanceof RuntimeException) {
-            throw (RuntimeException) thrown.get();
-        }
-        if (thrown.get() != null) {
-            throw thrown.get() instanceof Error ? (Error) thrown.get() : new AssertionError(thrown.get());
-        }
-        return result.get();
     }
 
     /**

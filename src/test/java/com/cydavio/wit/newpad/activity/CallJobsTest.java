@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
+import java.util.concurrent.Executors;
 
 import platform.PlatformServer;
 
@@ -74,10 +75,11 @@ public class CallJobsTest {
 
     /** The page's pad.TRTCCall; returns the calling screen it opens once the websocket carries the invitation. */
     private Activity trtcCall(int type, int minutes) {
-        main.TRTCCall(new JSONObject().fluentPut("type", type).fluentPut("tel", "").fluentPut("uaName", "Mum")
+        String call = new JSONObject().fluentPut("type", type).fluentPut("tel", "").fluentPut("uaName", "Mum")
                 .fluentPut("remainTime", minutes).fluentPut("accountId", 12).fluentPut("userAccountId", 34)
                 .fluentPut("headerAccountId", 56).fluentPut("headerUserAccountId", 78).fluentPut("userName", "Tom")
-                .fluentPut("sdkAppId", "1400000001").fluentPut("userSig", "sig").toJSONString());
+                .fluentPut("sdkAppId", "1400000001").fluentPut("userSig", "sig").toJSONString();
+        AppTestSupport.onBridgeThread(Executors.callable(() -> main.TRTCCall(call)));
         AppTestSupport.waitUntil(() -> server.socketMessages.stream().anyMatch(m -> m.contains(type == 1 ? "voice_call" : "video_call")));
         return AppTestSupport.next(main);
     }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import platform.PlatformServer;
@@ -86,7 +87,7 @@ public class PhoneCallJobsTest {
 
     /** Dials through the page's callPhone; the system goes off-hook. Returns the call's batch. */
     private long dial(String number, long minutes) {
-        main.callPhone(number, minutes);
+        AppTestSupport.onBridgeThread(Executors.callable(() -> main.callPhone(number, minutes)));
         AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:" + number, dial.getAction() + " " + dial.getDataString());
