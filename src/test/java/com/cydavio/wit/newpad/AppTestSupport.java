@@ -7,6 +7,8 @@ import android.os.HandlerThread;
 import android.webkit.WebView;
 
 import com.cydavio.wit.newpad.config.Config;
+import com.cydavio.wit.newpad.tools.DeviceUtils;
+import com.cydavio.wit.newpad.tools.StringUtils;
 import com.ljy.devring.DevRing;
 
 import org.robolectric.Robolectric;
@@ -57,6 +59,13 @@ public final class AppTestSupport {
         BanCardApplication.PF.setEnvironmentUrl(server.url());
         Config.API = server.url();
         DevRing.configureHttp().setBaseUrl(server.url());
+    }
+
+    /** This device as the server knows it: the environment chosen, the MAC's MD5 stored and registered there. */
+    public static void registeredDevice(PlatformServer server) {
+        chooseEnvironment(server);
+        BanCardApplication.PF.setMacAddressMd5(StringUtils.getMD5(DeviceUtils.getMacAddress(BanCardApplication.application)));
+        server.register(BanCardApplication.PF.getMacAddressMd5());
     }
 
     /** Runs the main looper until the condition holds; fails after 20 s. */

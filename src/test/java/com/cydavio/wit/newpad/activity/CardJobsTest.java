@@ -23,7 +23,6 @@ import android.os.Looper;
 import com.acs.smartcard.Reader;
 import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
-import com.cydavio.wit.newpad.tools.DeviceUtils;
 import com.cydavio.wit.newpad.tools.StringUtils;
 import com.zalratec.apdu.M1;
 
@@ -60,9 +59,7 @@ public class CardJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppTestSupport.startServer();
-        AppTestSupport.chooseEnvironment(server);
-        BanCardApplication.PF.setMacAddressMd5(StringUtils.getMD5(DeviceUtils.getMacAddress(BanCardApplication.application)));
-        server.register(BanCardApplication.PF.getMacAddressMd5());
+        AppTestSupport.registeredDevice(server);
     }
 
     @After

@@ -16,7 +16,6 @@ import com.cydavio.wit.newpad.config.Config;
 import com.cydavio.wit.newpad.db.DBManager;
 import com.cydavio.wit.newpad.mvp.offlineTime.SynService;
 import com.cydavio.wit.newpad.mvp.offlineTime.TimecardHelper;
-import com.cydavio.wit.newpad.tools.DeviceUtils;
 import com.cydavio.wit.newpad.tools.StringUtils;
 import com.cydavio.wit.newpad.tools.TimeUtil;
 
@@ -66,9 +65,7 @@ public class TimecardJobsTest {
         TimecardHelper.uploadStatus = 0;
         TimecardHelper.exportStatus = 0;
         server = AppTestSupport.startServer();
-        AppTestSupport.chooseEnvironment(server);
-        BanCardApplication.PF.setMacAddressMd5(StringUtils.getMD5(DeviceUtils.getMacAddress(BanCardApplication.application)));
-        server.register(BanCardApplication.PF.getMacAddressMd5());
+        AppTestSupport.registeredDevice(server);
     }
 
     @After

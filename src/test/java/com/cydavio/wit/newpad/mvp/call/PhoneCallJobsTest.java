@@ -16,8 +16,6 @@ import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
 import com.cydavio.wit.newpad.activity.MainWebViewActivity;
 import com.cydavio.wit.newpad.db.DBManager;
-import com.cydavio.wit.newpad.tools.DeviceUtils;
-import com.cydavio.wit.newpad.tools.StringUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +46,7 @@ public class PhoneCallJobsTest {
     /** The register check's start of the main screen, for a device the server has registered, and PhoneService as it starts it. */
     public static MainWebViewActivity startMain(PlatformServer server) {
         BanCardApplication app = BanCardApplication.application;
-        AppTestSupport.chooseEnvironment(server);
-        String mac = StringUtils.getMD5(DeviceUtils.getMacAddress(app));
-        BanCardApplication.PF.setMacAddressMd5(mac);
-        server.register(mac);
+        AppTestSupport.registeredDevice(server);
         MainWebViewActivity main = Robolectric.buildActivity(MainWebViewActivity.class,
                 new Intent(app, MainWebViewActivity.class).putExtra("checkType", "MainWebViewActivity")).setup().get();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
