@@ -205,6 +205,10 @@ public class M1 implements CardApdu {
 
     @Override
     public byte[] getReadValueBlock(byte blocks) throws Exception {
+        if ((blocks < 0) || (blocks > 63)) {
+            throw new Exception("块超出卡限制");
+        }
+
         // Le 0x04 asks the card for the 4-byte value.
         byte[] tempData = {blocks, 0x04};
         byte[] command = new byte[READ_VALUE_BLOCK.length + tempData.length];

@@ -29,6 +29,7 @@ import com.cydavio.wit.newpad.serialport.SerialManager;
 import com.cydavio.wit.newpad.tools.StringUtils;
 import com.cydavio.wit.newpad.tools.sharedpreferences.BasePfConfig;
 
+import java.math.BigInteger;
 import java.util.Arrays;
 
 public class BaseCardReaderWebViewActivity extends BaseCallWebviewActivity implements OpenSerialPortListener {
@@ -129,7 +130,7 @@ public class BaseCardReaderWebViewActivity extends BaseCallWebviewActivity imple
                         }
                         Log.d(TAG, "onTagDiscovered: " + Arrays.toString(tag.getId()));
                         String cardNo = String.format("%010d",
-                                Long.parseLong(byteArrayToHexString(tag.getId()), 16));
+                                new BigInteger(byteArrayToHexString(tag.getId()), 16));
                         Log.d(TAG, "onTagDiscovered:" + cardNo);
                         BanCardApplication.PF.setOrigincardno(cardNo);
                         cardNo = StringUtils.getMD5(cardNo);
@@ -186,7 +187,7 @@ public class BaseCardReaderWebViewActivity extends BaseCallWebviewActivity imple
             return;
         }
         String cardNo = String.format("%010d",
-                Long.parseLong(byteArrayToHexString(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID)), 16));
+                new BigInteger(byteArrayToHexString(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID)), 16));
         BanCardApplication.PF.setOrigincardno(cardNo);
         cardNo = StringUtils.getMD5(cardNo);
         BanCardApplication.PF.setCardno(cardNo);

@@ -73,10 +73,8 @@ public class BasePadWebViewActivity extends BasePcscReaderWebViewActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (BanCardApplication.PF.getKeyIsPad1()) {
-            //关闭同步服务
-            stopService(new Intent(this, SynService.class));
-        }
+        //关闭同步服务
+        stopService(new Intent(this, SynService.class));
     }
 
     private class PadTask extends AsyncTask<Void, Void, Void> {
@@ -87,6 +85,7 @@ public class BasePadWebViewActivity extends BasePcscReaderWebViewActivity{
                 isAllowBrush = false;
                 doTask();
             } catch (Exception exception) {
+                RingLog.d("PadTask exception" + exception);
             } finally {
                 isAllowBrush = true;
             }
@@ -97,38 +96,36 @@ public class BasePadWebViewActivity extends BasePcscReaderWebViewActivity{
 
     private void doTask() {
 
+        String errMsg = "";
         if (connect()) {
-            String errMsg = "";
-            if (connect()) {
-                String cardNo = getCardNo();
-                if (StringUtil.isBlank(cardNo)) {
-                    errMsg = "读卡异常！";
-                } else if (!StringUtil.isBlank(BasePfConfig.getJsUrl())) {
-                    BanCardApplication.PF.setOrigincardno(cardNo);
-                    cardNo = StringUtils.getMD5(cardNo);
-                    BanCardApplication.PF.setCardno(cardNo);
-                    final String url = BasePfConfig.getJsUrl().replaceAll(CARD_REPLACE_TEXT, cardNo);
-                    if (webView != null) {
-                        webView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                webView.loadUrl(url);
-                            }
-                        });
-                    }
+            String cardNo = getCardNo();
+            if (StringUtil.isBlank(cardNo)) {
+                errMsg = "读卡异常！";
+            } else if (!StringUtil.isBlank(BasePfConfig.getJsUrl())) {
+                BanCardApplication.PF.setOrigincardno(cardNo);
+                cardNo = StringUtils.getMD5(cardNo);
+                BanCardApplication.PF.setCardno(cardNo);
+                final String url = BasePfConfig.getJsUrl().replaceAll(CARD_REPLACE_TEXT, cardNo);
+                if (webView != null) {
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            webView.loadUrl(url);
+                        }
+                    });
                 }
-            } else {
-                errMsg = "连接失败！";
             }
-            if (!StringUtil.isBlank(errMsg) && webView != null) {
-                final String msg = errMsg;
-                webView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        webView.loadUrl("javascript:showTips('" + msg + "')");
-                    }
-                });
-            }
+        } else {
+            errMsg = "连接失败！";
+        }
+        if (!StringUtil.isBlank(errMsg) && webView != null) {
+            final String msg = errMsg;
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl("javascript:showTips('" + msg + "')");
+                }
+            });
         }
     }
 }

@@ -66,8 +66,9 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
     private List<String> mReaderAdapter;
 
     /**
-     * Key position byte passed to the load-key and authenticate APDUs. hasReader sets it from the
-     * reader name: 0x20 for "128", otherwise 0x00.
+     * Key position byte passed to the load-key and authenticate APDUs. hasReader, or OpenTask for
+     * a reader opened once permission is granted, sets it from the reader name: 0x20 for "128",
+     * otherwise 0x00.
      */
     private byte EASY_LOST_POSITION;
 
@@ -502,7 +503,7 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
         String hex = String.format("%04d", para);
         parameters = hex.getBytes();
         try {
-            byte[] apduCmd = cardApdu.getValueBlockOp((byte) index, (byte) 0x00, parameters);
+            byte[] apduCmd = cardApdu.getValueBlockOp((byte) index, op, parameters);
             resultData = getResult(apduCmd);
             checkResult = compareByteArray(resultData, SUCCESS_RESULT);
             return checkResult;
@@ -514,15 +515,15 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
     }
 
     /**
-     * The whole reply is decoded as text and parsed as a decimal long. Any failure returns 0,
-     * which callers cannot tell apart from a stored 0.
+     * The reply before its two status bytes is decoded as text and parsed as a decimal long. Any
+     * failure returns 0, which callers cannot tell apart from a stored 0.
      */
     public long readValueBlock(int index) {
         byte[] resultData = null;
         try {
             byte[] apduCmd = cardApdu.getReadValueBlock((byte) index);
             resultData = getResult(apduCmd);
-            String result = new String(resultData);
+            String result = new String(resultData, 0, resultData.length - 2);
             return Long.parseLong(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -622,8 +623,9 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
     }
 
     /**
-     * Exceptions are returned rather than rethrown. onPostExecute runs on the main thread and
-     * clears mFeatures only after a successful open.
+     * Exceptions are returned rather than rethrown. onPostExecute runs on the main thread and,
+     * only after a successful open, clears mFeatures and sets the slot and key position from the
+     * reader name as hasReader does.
      */
     private class OpenTask extends AsyncTask<UsbDevice, Void, Exception> {
         @Override
@@ -642,6 +644,10 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
             if (result == null) {
                 // 清空读卡器特性判断
                 mFeatures.clear();
+                boolean is128 = mReader.getReaderName().indexOf("125") == -1
+                        && mReader.getReaderName().indexOf("128") != -1;
+                slotNum = is128 ? 1 : 0;
+                EASY_LOST_POSITION = is128 ? (byte) 0x20 : 0x00;
             }
         }
     }

@@ -82,11 +82,9 @@ public class BaseRegisterWebviewActivity extends BaseWebViewActivity implements 
                 BanCardApplication.PF.setCachemode(registerEntity.getWebViewModel());
                 RingLog.i("选择的串口是：" + registerEntity.getSerialPort());
                 BanCardApplication.PF.setChooseSerialport(registerEntity.getSerialPort());
-                // This only ever sets the flag to true, so an earlier true value survives.
+                // Follows the registered serial port, so a device moved off pad1 clears it.
                 // BasePcscReaderWebViewActivity sets up the USB reader only when it is true.
-                if ("pad1".equals(registerEntity.getSerialPort())) {
-                    BanCardApplication.PF.setKeyIsPad1(true);
-                }
+                BanCardApplication.PF.setKeyIsPad1("pad1".equals(registerEntity.getSerialPort()));
                 BanCardApplication.PF.setMachinestaticver(registerEntity.getMachineStaticVer());
                 // Stored as its string form.
                 BanCardApplication.PF.setLoginMethod(registerEntity.getE10options() + "");

@@ -27,16 +27,27 @@ public class BaseToastWebViewActivity extends BasePadWebViewActivity {
     }
 
     /**
-     * Callable from page JavaScript. Such calls arrive on a WebView thread, not the main thread.
+     * Callable from page JavaScript. Such calls arrive on a WebView thread, not the main thread,
+     * so the shared toast views are set on the main thread.
      */
     @JavascriptInterface
     public void showTips(String message) {
-        showToast(message);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast(message);
+            }
+        });
     }
 
     @JavascriptInterface
     public void showContactTips(String message) {
-        showContactToast(message);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showContactToast(message);
+            }
+        });
     }
 
     /**

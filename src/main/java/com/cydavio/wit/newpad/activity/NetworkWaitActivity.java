@@ -42,6 +42,8 @@ public class NetworkWaitActivity extends RootActivity{
     private EditText et;
     private boolean isInternetPresent;
     private ImageView ivWait;
+    private final Handler handler = new Handler();
+    private boolean isReceiverRegistered;
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -73,7 +75,7 @@ public class NetworkWaitActivity extends RootActivity{
         String checkType = getIntent().getStringExtra("checkType");
         RingLog.i("checkType:" + checkType);
         if(BaseWebViewActivity.class.getSimpleName().equals(checkType)){
-           new Handler().postDelayed(new Runnable() {
+           handler.postDelayed(new Runnable() {
                @Override
                public void run() {
                    RingLog.i("延迟5分钟注册网络广播");
@@ -91,6 +93,7 @@ public class NetworkWaitActivity extends RootActivity{
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mReceiver, filter);
+        isReceiverRegistered = true;
     }
 
     private void initDialog(){
@@ -167,7 +170,11 @@ public class NetworkWaitActivity extends RootActivity{
         if(progressDialog != null && progressDialog.isShowing()){
             progressDialog.dismiss();
         }
-        RingLog.i("解绑网络广播");
-        unregisterReceiver(mReceiver);
+        // The delayed registration is dropped; a receiver is unbound only if it was registered.
+        handler.removeCallbacksAndMessages(null);
+        if (isReceiverRegistered) {
+            RingLog.i("解绑网络广播");
+            unregisterReceiver(mReceiver);
+        }
     }
 }

@@ -140,6 +140,9 @@ public class TRTCCallActivity extends BaseWebSocketWebViewActivity implements IG
         super.onDestroy();
         // Timers are cancelled so their tasks do not fire after the activity is gone.
         initDeductionTime();
+        if (offlineTimer != null) {
+            offlineTimer.cancel();
+        }
         if(mVideoCallingActivity!=null){
             mVideoCallingActivity.finish();
         }
@@ -165,6 +168,10 @@ public class TRTCCallActivity extends BaseWebSocketWebViewActivity implements IG
      * the call.
      */
     private void offlineDurationCount() {
+        // A later drop restarts the 30 s wait instead of adding a second one.
+        if (offlineTimer != null) {
+            offlineTimer.cancel();
+        }
         offlineTimer = new Timer();
         TimerTask offlineTask = new TimerTask() {
             @Override

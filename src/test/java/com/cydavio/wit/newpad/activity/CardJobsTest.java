@@ -116,6 +116,10 @@ public class CardJobsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(
                 Tag.createMockTag(CARD_ID, new int[]{TagTechnology.NFC_A}, new Bundle[]{new Bundle()}, 0));
         waitForUrl(activity, swiped("0012345678"));
+        // A vicinity (NfcV) tag's 8-byte UID, whose last byte is E0, is past a signed long.
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(Tag.createMockTag(
+                new byte[]{1, 0, 0, 0, 0, 0, 0, (byte) 0xE0}, new int[]{TagTechnology.NFC_V}, new Bundle[]{new Bundle()}, 0));
+        waitForUrl(activity, swiped("16140901064495857665"));
         // The tag intent delivered to the running activity.
         controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, new byte[]{1, 0, 0, 0}));
         waitForUrl(activity, swiped("0000000001"));
@@ -138,30 +142,50 @@ public class CardJobsTest {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false));
         List<byte[]> sent = new ArrayList<>();
+        List<Integer> slots = new ArrayList<>();
         byte[][] reply = {{0x4E, 0x61, (byte) 0xBC, 0x00, (byte) 0x90, 0x00}};
+        byte[][] atr = {{0x3B, (byte) 0x8F, (byte) 0x80, 0x01, (byte) 0x80, 0x4F, 0x0C, (byte) 0xA0, 0, 0, 0x03,
+                0x06, 0x03, 0, 0x01, 0, 0, 0, 0, 0x6A}};
+        boolean[] named = {false};
         activity.mReader = new Reader(null) {
+            @Override public void open(UsbDevice usbDevice) { }
+            @Override public String getReaderName() { named[0] = true; return "ACS ACR128U PICC Interface"; }
             @Override public boolean isOpened() { return true; }
             @Override public UsbDevice getDevice() { return device; }
-            @Override public byte[] power(int slot, int action) {
-                return new byte[]{0x3B, (byte) 0x8F, (byte) 0x80, 0x01, (byte) 0x80, 0x4F, 0x0C, (byte) 0xA0, 0, 0, 0x03,
-                        0x06, 0x03, 0, 0x01, 0, 0, 0, 0, 0x6A};
-            }
+            @Override public byte[] power(int slot, int action) { return atr[0]; }
             @Override public int setProtocol(int slot, int protocols) { return PROTOCOL_T1; }
             @Override public int transmit(int slot, byte[] send, int sendLength, byte[] receive, int receiveLength) {
+                slots.add(slot);
                 sent.add(Arrays.copyOf(send, sendLength));
                 System.arraycopy(reply[0], 0, receive, 0, reply[0].length);
                 return reply[0].length;
             }
         };
+        // USB permission granted after start: the reader opens then, and its name (128) sets slot 1.
+        activity.sendBroadcast(new Intent("com.android.example.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, device)
+                .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        AppTestSupport.waitUntil(() -> named[0]);
         activity.setJsMethod(TEMPLATE);
         listener.onStateChange(0, Reader.CARD_ABSENT, Reader.CARD_PRESENT);
         waitForUrl(activity, swiped("0012345678"));
         assertArrayEquals(M1.READ_NO_APDU, sent.get(0));
+        assertEquals(Integer.valueOf(1), slots.get(0));
+
+        // Value blocks: the requested operation is sent; a read gives the value before the 90 00 status.
+        reply[0] = new byte[]{(byte) 0x90, 0x00};
+        assertTrue(activity.valueBlockOp(5, (byte) 0x01, 7));
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD7, 0, 5, 5, 1, '0', '0', '0', '7'}, sent.get(sent.size() - 1));
+        reply[0] = new byte[]{'0', '0', '0', '7', (byte) 0x90, 0x00};
+        assertEquals(7, activity.readValueBlock(5));
 
         // A reply without the 90 00 status: the page is told the read failed.
         reply[0] = new byte[]{0x63, 0x00};
         listener.onStateChange(0, Reader.CARD_ABSENT, Reader.CARD_PRESENT);
         waitForUrl(activity, "javascript:showTips('读卡异常！')");
+        // A card the reader cannot connect to (an unknown ATR): the page is told the connection failed.
+        atr[0] = new byte[]{0x3B, 0x00};
+        listener.onStateChange(0, Reader.CARD_ABSENT, Reader.CARD_PRESENT);
+        waitForUrl(activity, "javascript:showTips('连接失败！')");
 
         // The reader unplugged: the "no reader" dialog, whose button closes the screen.
         activity.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, device));

@@ -246,13 +246,16 @@ public class MainScreenJobsTest {
 
     @Test
     public void pageToasts() {
-        pad.showTips("考勤成功");
+        // From the page, on the WebView's JavaBridge thread; the toast is shown from the main thread.
+        AppTestSupport.onBridgeThread(Executors.callable(() -> pad.showTips("考勤成功")));
+        ShadowLooper.idleMainLooper();
         Toast tips = ShadowToast.getLatestToast();
         assertEquals("温馨提示：", ((TextView) tips.getView().findViewById(R.id.tvTitleToast)).getText().toString());
         assertEquals("考勤成功", ((TextView) tips.getView().findViewById(R.id.tvTextToast)).getText().toString());
         assertEquals(Toast.LENGTH_LONG, tips.getDuration());
 
-        pad.showContactTips("请联系班主任");
+        AppTestSupport.onBridgeThread(Executors.callable(() -> pad.showContactTips("请联系班主任")));
+        ShadowLooper.idleMainLooper();
         assertEquals("请联系班主任", ShadowToast.getTextOfLatestToast());
         assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
     }

@@ -70,6 +70,14 @@ public class NetworkScreenJobsTest {
     }
 
     @Test
+    public void job8_waitScreenFromThePageClosesBeforeItsDelayedRegistration() {
+        // From the page, the network receiver is registered only after five minutes.
+        Activity wait = Robolectric.buildActivity(NetworkWaitActivity.class, new Intent(BanCardApplication.application,
+                NetworkWaitActivity.class).putExtra("checkType", "BaseWebViewActivity")).setup().destroy().get();
+        assertTrue(wait.isDestroyed());
+    }
+
+    @Test
     public void job9_registerScreenChecksRegistrationAgainOnlyOnAFalseToTrueFlip() {
         LaunchJobsTest.agreedDevice(server);
         server.register(StringUtils.getMD5(LaunchJobsTest.MAC));

@@ -294,10 +294,10 @@ public class BasePfConfig {
     }
 
     /**
-     * Returns a fixed built-in value until a password has been saved.
+     * Returns "" until the server has sent a password.
      */
     public String getUserPassword() {
-        return PfUtils.getInstance().getString(USER_PASSWORD, "123456");
+        return PfUtils.getInstance().getString(USER_PASSWORD, "");
     }
 
     public void setUserPassword(String password) {

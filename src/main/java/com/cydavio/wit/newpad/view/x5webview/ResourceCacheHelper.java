@@ -96,7 +96,11 @@ public class ResourceCacheHelper {
                         }
                     }
                     Log.d(TAG, "download resouce--->" + (resouceName + ".tmp"));
-                    downloadFileSyn(cacheDir, url, resouceName + ".tmp");
+                    // A failed download keeps the cached copy and the old version, so the next
+                    // request tries again.
+                    if (!downloadFileSyn(cacheDir, url, resouceName + ".tmp")) {
+                        return;
+                    }
                     File[] files2 = cacheDir.listFiles();
                     if (files2 != null && files2.length > 0) {
                         for (File file : files2) {
@@ -145,9 +149,10 @@ public class ResourceCacheHelper {
 
     /**
      * Blocking, so it must run off the main thread. Each timeout is 100000 seconds, about 27.8
-     * hours. A non-successful response writes no file, and IOExceptions are only printed.
+     * hours. Returns true once the whole body is written; a non-successful response writes no
+     * file, and IOExceptions are only printed.
      */
-    public static void downloadFileSyn(File targetDir, String url, String fileName) {
+    public static boolean downloadFileSyn(File targetDir, String url, String fileName) {
         if (!targetDir.isDirectory()) { //创建一个文件夹
             targetDir.mkdirs();
         }
@@ -160,8 +165,7 @@ public class ResourceCacheHelper {
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 ResponseBody responseBody = response.body();
                 responseBody.contentLength(); //获取长度
@@ -175,9 +179,19 @@ public class ResourceCacheHelper {
                 fos.flush();
                 fos.close();
                 is.close();
+                return true;
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
+        return false;
     }
 }

@@ -62,6 +62,14 @@ public class ResourceCacheJobsTest {
             String served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
             assertEquals(served, read(new File(cachePath, "pad.css")));
 
+            // A newer version the server fails to send: the copy and its version stay for a later try.
+            int requests = server.requestCount();
+            ResourceCacheHelper.compareVersion(webView, server.url() + "/missing/pad.css?v=3", "img/banner/", cachePath);
+            AppTestSupport.waitUntil(() -> server.requestCount() > requests);
+            Thread.sleep(500);
+            assertEquals("version=2", read(versionLog));
+            assertEquals(served, read(new File(cachePath, "pad.css")));
+
             // Not cached yet: the asset of the same name is served.
             byte[] asset = ResourceCacheHelper.compareVersion(webView, server.url() + "/page-pad.zip", "", cachePath)
                     .getData().readAllBytes();
