@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
 import com.cydavio.wit.newpad.mvp.call.PhoneCallJobsTest;
+import com.cydavio.wit.newpad.mvp.login.model.LoginModelCompl;
+import com.cydavio.wit.newpad.mvp.login.presenter.LoginPresenterCompl;
 import com.example.trtclib.R;
 import com.example.trtclib.ui.audio.AudioCallingActivity;
 import com.example.trtclib.ui.video.VideoCallingActivity;
@@ -121,6 +123,12 @@ public class CallJobsTest {
         assertEquals("javascript:backIndex(2)", lastPageUrl());
         assertTrue(paths().containsAll(List.of("/intfapp/getcallno.do", "/intfapp/rtc/sendremindmsg.do", "/intfapp/token2p.do",
                 "/intfapp/reducetime.do", "/intfapp/cleartoken2p.do")));
+    }
+
+    @Test
+    public void faceTokenOpensTheCallChannelAsTheCardTokenDoes() {
+        new LoginPresenterCompl(main, main, new LoginModelCompl()).getTokenByFace("1234");
+        AppTestSupport.waitUntil(() -> server.openSockets() == 1);
     }
 
     @Test

@@ -190,8 +190,9 @@ public class LaunchJobsTest {
 
         Intent install = awaitStart(activity);
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
         assertEquals(View.VISIBLE, progress.findViewById(R.id.progressBar).getVisibility());
+        // The finished download closes its progress dialog.
+        assertFalse(progress.isShowing());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File saved = new File(Environment.getExternalStorageDirectory(), "newpad-2.apk");

@@ -21,11 +21,12 @@ public class EndCall {
         final YCallogEntity yCallog = BanCardApplication.application.getyCallog();
         yCallog.setCalling(false);
         BanCardApplication.application.setyCallog(yCallog);
-        try {
-            // The main looper: StartCall calls this from its own thread, which has none.
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new Runnable() {
-                public void run() {
+        // The main looper: StartCall calls this from its own thread, which has none.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                // The call log is read here, so a missing permission or no log is caught here.
+                try {
                     ContentResolver cr = context.getContentResolver();
                     // Matches only outgoing calls (type 2) to the stored number that started at or
                     // after the recorded call time; the default sort puts the newest entry first.
@@ -40,32 +41,32 @@ public class EndCall {
                         // 通话时长按分钟向上取整
                         if (duration > 0) {
                             long d = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
-                            // Examples: 59 s gives 1, 60 s gives 2, 61 s gives 2.
-                            yCallog.setDuration((duration / 60) + 1);
+                            // Examples: 59 s gives 1, 60 s gives 1, 61 s gives 2.
+                            yCallog.setDuration((duration + 59) / 60);
                         } else {
                             yCallog.setDuration(0L);
                         }
 
                         BanCardApplication.application.setyCallog(yCallog);
-                        cursor.close();
 
                         // The deduction upload starts only when a matching log row is found.
                         EndCallThread endCallThread = new EndCallThread(context);
                         endCallThread.start();
 
                     }
-
-                    // Runs whether or not a log row was found and returns the page to index with
-                    // type 4.
-                    CallUtil.backIndex(4, BanCardApplication.application.getX5WebView());
-
+                    cursor.close();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            }, 1000);
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+
+                // Runs whether or not a log row was found and returns the page to index with
+                // type 4.
+                CallUtil.backIndex(4, BanCardApplication.application.getX5WebView());
+
+            }
+        }, 1000);
     }
 
 }

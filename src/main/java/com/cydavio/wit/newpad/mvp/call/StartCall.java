@@ -48,15 +48,17 @@ public class StartCall extends Thread {
             try {
                 remainTime -= 1;
                 // Example: remainTime 3 becomes 2 (60 s), then 1 (60 s), then 0 (59 s and hang
-                // up), about 179 s in total.
-                if (remainTime == 0) {
+                // up), about 179 s in total. A call started with no minutes left gets the same
+                // last 59 s.
+                if (remainTime <= 0) {
                     sleep(59 * 1000);
+                    // The countdown ends here, whether or not the record is still this call's.
+                    isCalling = false;
                     YCallogEntity yCallog = BanCardApplication.application.getyCallog();
                     if (yCallog != null) {
                         // Hangs up only if the record still belongs to this call, so a newer
                         // call's record is left alone.
                         if (yCallog.getBatchNo() == batchNo) {
-                            isCalling = false;
                             // Billed here below: the idle broadcast the hang-up brings must not
                             // bill the call again, and the next call's off-hook starts anew.
                             PhoneReceiver.endstate = true;

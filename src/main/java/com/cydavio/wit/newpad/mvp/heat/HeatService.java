@@ -17,6 +17,7 @@ import com.cydavio.wit.newpad.mvp.heat.view.IBreatheView;
 import com.cydavio.wit.newpad.mvp.update.AppInfoUtil;
 import com.cydavio.wit.newpad.tools.TimeUtil;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -144,12 +145,12 @@ public class HeatService extends Service implements IBreatheView{
                                 nowTimeInt[4] = cal.get(cal.MINUTE);
                                 nowTimeInt[5] = cal.get(cal.SECOND);
                                 if (mSerialManager.set_mcu_time(nowTimeInt)){
-                                    RingLog.i("设置RTC成功：" + nowTimeInt.toString());
+                                    RingLog.i("设置RTC成功：" + Arrays.toString(nowTimeInt));
                                 }else {
                                     RingLog.i("设置RTC失败！");
                                 }
                             }catch (Exception e){
-
+                                RingLog.e("设置RTC异常：" + e);
                             }
                         }
 
@@ -158,10 +159,11 @@ public class HeatService extends Service implements IBreatheView{
                         RingLog.i("设置定时开机时间：" + breatheEntity.getOpentime());
                         RingLog.i("设置定时关机时间：" + breatheEntity.getClosetime());
                         if (!TextUtils.isEmpty(breatheEntity.getOpentime()) && !TextUtils.isEmpty(breatheEntity.getClosetime())){
-                            // Cleared before setApByDay runs, so dayap stops being sent even if
-                            // the schedule fails to apply.
-                            dayap = 0;
-                            setApByDay(breatheEntity.getOpentime(),breatheEntity.getClosetime());
+                            // Cleared only once the schedule applies, so later heartbeats ask for it
+                            // again until then.
+                            if (setApByDay(breatheEntity.getOpentime(),breatheEntity.getClosetime())) {
+                                dayap = 0;
+                            }
                         }
                     }else if (i_order == 2){
                         //执行关机命令

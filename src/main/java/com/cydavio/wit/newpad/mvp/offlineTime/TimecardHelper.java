@@ -166,10 +166,11 @@ public class TimecardHelper implements ITimeCardView {
     private boolean doUploadTimecard(Context context) {
         boolean rtn = false;
         DBManager dbManager = DBManager.getInstance(context);
-        dbManager.open();
         Cursor cursor = null;
         timeCardPresenterCompl = new OfflineTimeCardPresenterCompl(this);
         if (BanCardApplication.PF.getNetwork()) {
+            // Opened only here, where the finally below closes it.
+            dbManager.open();
             try {
                 String sql = "select * from " + DBManager.TIMECARD_LOG_TABLE ;
                 sql += " order by id desc";

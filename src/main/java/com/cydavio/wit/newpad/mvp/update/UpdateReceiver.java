@@ -24,7 +24,9 @@ public class UpdateReceiver extends BroadcastReceiver {
 
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             if (applicationInfo != null && applicationInfo.packageName != null) {
-                if ("com.cydavio.wit.newpad".equals(applicationInfo.packageName)) {
+                // The broadcast names the replaced package as package:NAME; only this app's own
+                // replacement relaunches it.
+                if (applicationInfo.packageName.equals(intent.getData().getSchemeSpecificPart())) {
 
                     Intent ns = context.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName);
                     ns.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,7 +180,27 @@ public class PhoneCallJobsTest {
     }
 
     @Test
+    public void callLogThatCannotBeReadStillReturnsThePageToIndex() {
+        long batch = dial("10030", 10);
+        CallLogProvider.denied = true;
+        try {
+            hangUp("10030", 30);
+        } finally {
+            CallLogProvider.denied = false;
+        }
+        assertEquals("javascript:backIndex(4)", shadowOf((android.webkit.WebView) app.getX5WebView().getView()).getLastLoadedUrl());
+        assertEquals(Integer.valueOf(10), server.minutesLeft(batch));
+    }
+
+    @Test
     public void countdownHangsUpAndDeductsWhenTheMinutesRunOut() throws Exception {
+        // A one-minute call hung up at once: its countdown still ends after the last minute.
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        dial("10011", 1);
+        Thread hungUp = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof StartCall && !before.contains(t)).findFirst().get();
+        hangUp("10011", 5);
+        AppTestSupport.waitUntil(() -> app.getyCallog() == null);
         long batch = dial("10010", 1);
         // StartCall counts the last minute down in real time (59 s), then ends the call and bills it.
         for (long end = System.currentTimeMillis() + 70000; app.getyCallog().isCalling(); Thread.sleep(200)) {
@@ -192,6 +214,8 @@ public class PhoneCallJobsTest {
         AppTestSupport.waitUntil(() -> Integer.valueOf(9).equals(server.minutesLeft(batch)));
         Thread.sleep(1000);
         assertEquals(Integer.valueOf(9), server.minutesLeft(batch));
+        hungUp.join(5000);
+        assertFalse(hungUp.isAlive());
     }
 
     private static ContentValues callRow(String number, int seconds) {
@@ -205,6 +229,8 @@ public class PhoneCallJobsTest {
 
     /** The system's call log, as its provider keeps it: rows in a table, queried with the caller's selection. */
     public static class CallLogProvider extends ContentProvider {
+        /** A system that refuses this app the call log. */
+        static boolean denied;
         private SQLiteDatabase db;
 
         @Override
@@ -216,6 +242,9 @@ public class PhoneCallJobsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (denied) {
+                throw new SecurityException("Permission Denial: READ_CALL_LOG");
+            }
             return db.query("calls", projection, selection, args, null, null, sortOrder);
         }
 

@@ -26,8 +26,12 @@ public class UpdateReceiverJobsTest {
      * sendBroadcast would not match such an intent.
      */
     private static Intent broadcast(String action) {
+        return broadcast(action, BanCardApplication.application.getPackageName());
+    }
+
+    private static Intent broadcast(String action, String packageName) {
         BanCardApplication app = BanCardApplication.application;
-        Intent intent = new Intent(action, Uri.parse("package:" + app.getPackageName()));
+        Intent intent = new Intent(action, Uri.parse("package:" + packageName));
         int delivered = 0;
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
             if (wrapper.intentFilter.hasAction(action)) {
@@ -53,6 +57,7 @@ public class UpdateReceiverJobsTest {
         BanCardApplication.PF.setKeyIsPad1(false);
         assertNull(broadcast(Intent.ACTION_PACKAGE_ADDED));
         assertNull(broadcast(Intent.ACTION_PACKAGE_REMOVED));
+        assertNull(broadcast(Intent.ACTION_PACKAGE_REPLACED, "com.example.other"));
         BanCardApplication.PF.setKeyIsPad1(true);
         assertNull(broadcast(Intent.ACTION_PACKAGE_REPLACED));
     }

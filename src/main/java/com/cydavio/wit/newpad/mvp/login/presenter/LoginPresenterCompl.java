@@ -187,16 +187,24 @@ public class LoginPresenterCompl {
     }
 
     /**
-     * The face pin is sent unsigned, through the same panLogin endpoint as getToken.
+     * The face pin is sent unsigned, through the same panLogin endpoint as getToken, and its
+     * answer is read as getToken reads it.
      */
     public void getTokenByFace(String facePin) {
         Map<String, String> map = new HashMap<>();
         map.put("mac", BanCardApplication.PF.getMacAddressMd5());
         map.put("pin", facePin);
-        CommonObserver<LoginEntity> observer = new CommonObserver<LoginEntity>() {
+        CommonObserver<Response<LoginObjectEntity>> observer = new CommonObserver<Response<LoginObjectEntity>>() {
             @Override
-            public void onResult(LoginEntity result) {
-                mView.onLoginSuccess(result);
+            public void onResult(Response<LoginObjectEntity> result) {
+                if (result.isSuccessful()) {
+                    if (result.body().getJsontxt() != null) {
+                        mView.onTRTCLoginSuccess(getSession(result.headers()));
+                    } else {
+                        RingToast.show(result.body().getMessage());
+                        mView.onLoginError();
+                    }
+                }
             }
 
             @Override

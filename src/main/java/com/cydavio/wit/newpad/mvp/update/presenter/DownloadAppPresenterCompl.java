@@ -36,6 +36,7 @@ public class DownloadAppPresenterCompl {
     private TextView sizeTv;
     File mFileSave;
     private String filePath;
+    private Dialog dialog;
     DownloadObserver mDownloadObserver;
 
     public DownloadAppPresenterCompl(Activity mActivity) {
@@ -66,7 +67,7 @@ public class DownloadAppPresenterCompl {
         SecCustomDialogEmptyViewBg.Builder customBuilder = new SecCustomDialogEmptyViewBg.Builder(mActivity);
         View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_update, null);
         customBuilder.setContentView(dialogView);
-        Dialog dialog = customBuilder.create();
+        dialog = customBuilder.create();
         // 进度条
         progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBar);
         // 加载百分比
@@ -84,41 +85,42 @@ public class DownloadAppPresenterCompl {
                 .getService(ApiService.class);
         Observable<ResponseBody> observable = apiStores.downloadFile(path);
 
-        if(mDownloadObserver==null){
-            mDownloadObserver = new DownloadObserver(path) {
-                @Override
-                public void onResult(boolean isSuccess, String savePath) {
-                    RingLog.i("onResult:" + isSuccess);
-                    if(isSuccess){
-                        filePath=savePath;
+        // A new observer each time: it keeps this call's file and path.
+        mDownloadObserver = new DownloadObserver(path) {
+            @Override
+            public void onResult(boolean isSuccess, String savePath) {
+                RingLog.i("onResult:" + isSuccess);
+                dialog.dismiss();
+                if(isSuccess){
+                    filePath=savePath;
 
-                        RingLog.i("下载成功，已保存至： "+filePath);
-                        AppInfoUtil.install(activity, fileSave,filePath);
-                    } else {
-                        RingToast.show("下载成功，保存失败");
-                    }
+                    RingLog.i("下载成功，已保存至： "+filePath);
+                    AppInfoUtil.install(activity, fileSave,filePath);
+                } else {
+                    RingToast.show("下载成功，保存失败");
                 }
+            }
 
-                @Override
-                public void onError(long current, HttpThrowable httpThrowable) {
-                    RingLog.e("onError:" + httpThrowable.toString());
-                    progressBar.setVisibility(View.GONE);
-                    if (current != 0) {
-                        RingToast.show("下载请求失败2");
-                    } else {
-                        RingToast.show("下载请求失败");
-                    }
+            @Override
+            public void onError(long current, HttpThrowable httpThrowable) {
+                RingLog.e("onError:" + httpThrowable.toString());
+                dialog.dismiss();
+                progressBar.setVisibility(View.GONE);
+                if (current != 0) {
+                    RingToast.show("下载请求失败2");
+                } else {
+                    RingToast.show("下载请求失败");
                 }
+            }
 
-                @Override
-                public void onProgress(ProgressInfo progressInfo) {
-                    progressBar.setProgress(progressInfo.getPercent());
-                    processTv.setText(progressInfo.getPercent()+"%");
-                    sizeTv.setText(progressInfo.getPercent()+"/100");
-                    RingLog.i("onProgress:" + progressInfo.getPercent());
-                }
-            };
-        }
+            @Override
+            public void onProgress(ProgressInfo progressInfo) {
+                progressBar.setProgress(progressInfo.getPercent());
+                processTv.setText(progressInfo.getPercent()+"%");
+                sizeTv.setText(progressInfo.getPercent()+"/100");
+                RingLog.i("onProgress:" + progressInfo.getPercent());
+            }
+        };
 
         // 先停止，以防已经在下载了
         DevRing.httpManager().stopRequestByTag("downloadAPP");
