@@ -218,7 +218,10 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
     private void muteAudio() {
         isMuteMic = !isMuteMic;
         mMuteImg.setActivated(isMuteMic);
-        mTRTCCloud.muteLocalAudio(isMuteMic);
+        // Null once a failed room entry has released the SDK.
+        if (mTRTCCloud != null) {
+            mTRTCCloud.muteLocalAudio(isMuteMic);
+        }
         ToastUtils.showLong(isMuteMic ? R.string.trtccalling_toast_enable_mute
                 : R.string.trtccalling_toast_disable_mute);
     }
@@ -242,6 +245,7 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
     protected void onPermissionGranted() {
         initView();
         initDate();
+        settingVibrator();
     }
 
     /**
@@ -402,11 +406,13 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         // Leaves the room before quitting the time-count thread, then detaches this page from the
-        // call listener.
+        // call listener. Without permissions the thread was never started.
         super.onDestroy();
         exitRoom();
-        stopTimeCount();
-        mTimeHandlerThread.quit();
+        if (mTimeHandlerThread != null) {
+            stopTimeCount();
+            mTimeHandlerThread.quit();
+        }
         if (mTRTCCallingLisen != null) {
             mTRTCCallingLisen.getActivity(null);
         }
@@ -510,6 +516,10 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
         @Override
         public void onEnterRoom(long l) {
             Log.d(TAG, "onEnterRoom");
+            // A negative result is a failed entry, which onError reports.
+            if (l < 0) {
+                return;
+            }
             if (mTRTCCallingLisen != null){
                 mTRTCCallingLisen.onUserEnter();
             }

@@ -100,9 +100,8 @@ public abstract class TRTCBaseActivity extends AppCompatActivity {
                 }
             }
 
-            // If the request is interrupted, both arrays are empty and the counts match at 0, so
-            // onPermissionGranted still runs.
-            if (mGrantedCount == permissions.length) {
+            // An interrupted request delivers empty arrays, which grant nothing.
+            if (permissions.length > 0 && mGrantedCount == permissions.length) {
                 onPermissionGranted();
             } else {
                 Toast.makeText(this, getString(R.string.common_please_input_roomid_and_userid), Toast.LENGTH_SHORT).show();

@@ -256,11 +256,11 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
 
 
     /**
-     * Does nothing until the first remote video has arrived and set isCalling. Otherwise
-     * mRemoteUidList could be empty for get(0).
+     * Does nothing until the first remote video has arrived and set isCalling, or while no remote
+     * video is left, since get(0) needs one.
      */
     private void switchRemoteView() {
-        if (!isCalling) {
+        if (!isCalling || mRemoteUidList.isEmpty()) {
             return;
         }
         mRemoteViewType = !mRemoteViewType;
@@ -277,15 +277,19 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
             mTXCVVLocalPreviewView1.setVisibility(View.GONE);
             mTXCVVLocalPreviewView.setVisibility(View.VISIBLE);
         }
-        mTRTCCloud.setRemoteViewFillMode(mUserId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
-        mTRTCCloud.updateRemoteView(mRemoteUidList.get(0), TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mRemoteViewType ? mTrtcView2 : mTXCVVLocalPreviewView1);
+        mTRTCCloud.setRemoteViewFillMode(mRemoteUidList.get(0), TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
+        // The same stream type refreshRemoteVideoViews started it on.
+        mTRTCCloud.updateRemoteView(mRemoteUidList.get(0), TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SMALL, mRemoteViewType ? mTrtcView2 : mTXCVVLocalPreviewView1);
         mTRTCCloud.updateLocalView(mRemoteViewType ? mTXCVVLocalPreviewView : mTrtcView1);
     }
 
     private void muteAudio() {
         isMuteMic = !isMuteMic;
         mMuteImg.setActivated(isMuteMic);
-        mTRTCCloud.muteLocalAudio(isMuteMic);
+        // Null once a failed room entry has released the SDK.
+        if (mTRTCCloud != null) {
+            mTRTCCloud.muteLocalAudio(isMuteMic);
+        }
         ToastUtils.showLong(isMuteMic ? R.string.trtccalling_toast_enable_mute : R.string.trtccalling_toast_disable_mute);
     }
 
@@ -302,6 +306,7 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
     protected void onPermissionGranted() {
         initView();
         initDate();
+        settingVibrator();
     }
 
     /**
@@ -579,6 +584,10 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
         @Override
         public void onEnterRoom(long elapsed) {
             Log.d(TAG, "onEnterRoom");
+            // A negative result is a failed entry, which onError reports.
+            if (elapsed < 0) {
+                return;
+            }
             if (mTRTCCallingLisen != null) {
                 mTRTCCallingLisen.onUserEnter();
             }

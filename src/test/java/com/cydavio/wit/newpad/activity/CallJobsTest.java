@@ -17,6 +17,7 @@ import com.cydavio.wit.newpad.mvp.login.presenter.LoginPresenterCompl;
 import com.example.trtclib.R;
 import com.example.trtclib.ui.audio.AudioCallingActivity;
 import com.example.trtclib.ui.video.VideoCallingActivity;
+import com.tencent.liteav.TXLiteAVCode;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudListener;
 
@@ -24,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -37,6 +40,7 @@ import java.util.concurrent.Executors;
 import platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +195,10 @@ public class CallJobsTest {
         assertTrue(callee.findViewById(R.id.iv_mute).isActivated());
         callee.findViewById(R.id.ll_handsfree).performClick();
         assertTrue(callee.findViewById(R.id.iv_handsfree).isActivated());
+        // A failed room entry releases the engine; the page's mute button still answers.
+        engineListener().onError(TXLiteAVCode.ERR_ROOM_ENTER_FAIL, "enter room failed", null);
+        callee.findViewById(R.id.ll_mute).performClick();
+        assertFalse(callee.findViewById(R.id.iv_mute).isActivated());
         callee.finish();
 
         VideoCallingActivity.newpadCallSomeone(main, "12#Tom", "12@34", 1400000001, "sig");
@@ -203,6 +211,14 @@ public class CallJobsTest {
         assertEquals(View.VISIBLE, caller.findViewById(R.id.trtc_view_2).getVisibility());
         caller.findViewById(R.id.trtc_view_2).performClick();
         assertEquals(View.VISIBLE, caller.findViewById(R.id.trtc_view_1).getVisibility());
+        // The remote video goes away while swapped: a tap on the big view swaps nothing.
+        caller.findViewById(R.id.trtc_view_1).performClick();
+        engineListener().onUserVideoAvailable("56#Mum", false);
+        caller.findViewById(R.id.trtc_view_2).performClick();
+        assertEquals(View.VISIBLE, caller.findViewById(R.id.trtc_view_2).getVisibility());
+        engineListener().onError(TXLiteAVCode.ERR_ROOM_ENTER_FAIL, "enter room failed", null);
+        caller.findViewById(R.id.ll_mute).performClick();
+        assertTrue(caller.findViewById(R.id.iv_mute).isActivated());
 
         // The back arrow of a connected call ends it as the back key does; the bill, refused by a
         // server that never gave out the batch, is queued with the 2 minutes it carried.
@@ -219,6 +235,18 @@ public class CallJobsTest {
         AppTestSupport.waitUntil(() -> server.openSockets() == 0);
         assertEquals("javascript:backIndex(3)", lastPageUrl());
         other.shutdown();
+    }
+
+    @Test
+    public void callScreenWithoutPermissionsSetsUpNothingAndCloses() {
+        shadowOf(BanCardApplication.application).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AudioCallingActivity.receivedInvitation(main, "12#Tom", "12@34", 1400000001, "sig", "Mum");
+        ActivityController<AudioCallingActivity> callee = Robolectric.buildActivity(AudioCallingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        // The request is interrupted: its empty answer grants nothing.
+        callee.get().onRequestPermissionsResult(0x1000, new String[0], new int[0]);
+        assertEquals("", ((TextView) callee.get().findViewById(R.id.tv_invitation_name)).getText().toString());
+        callee.destroy();
     }
 
     @Test
