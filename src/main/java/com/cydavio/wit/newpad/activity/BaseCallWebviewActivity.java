@@ -41,11 +41,11 @@ public class BaseCallWebviewActivity extends TRTCCallActivity implements IGetCal
      *  回调js拨号
      */
     @JavascriptInterface
-    public void callPhone(String roomId, long callTime) {
-        RingLog.i("拔号号码：" + roomId + "剩余时长：" + callTime);
+    public void callPhone(String phoneNumber, long remainTime) {
+        RingLog.i("拔号号码：" + phoneNumber + "剩余时长：" + remainTime);
         YCallogEntity yCallog = new YCallogEntity();
-        yCallog.setPhoneNumber(roomId);
-        yCallog.setRemainTime(callTime);
+        yCallog.setPhoneNumber(phoneNumber);
+        yCallog.setRemainTime(remainTime);
         yCallog.setCallTime(new Date());
         yCallog.setCallTimemills(System.currentTimeMillis());
         BanCardApplication.application.setyCallog(yCallog);

@@ -89,7 +89,7 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
             String action = intent.getAction();
             if (ACTION_USB_PERMISSION.equals(action)) {
                 synchronized (this) {
-                    UsbDevice device = (UsbDevice) intent
+                    UsbDevice device = intent
                             .getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (intent.getBooleanExtra(
                             UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
@@ -103,7 +103,7 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
                 }
             } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
                 synchronized (this) {
-                    UsbDevice device = (UsbDevice) intent
+                    UsbDevice device = intent
                             .getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     // Only a detach of the device the reader currently holds closes it and shows
                     // the dialog. Other USB devices are ignored.
@@ -405,8 +405,7 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
     public boolean auth(int blockNo, byte[] byteArray, int keyType) {
         boolean checkResult = false;
         try {
-            int keytype = keyType;
-            byte[] apdu = cardApdu.getLoadAuthentication((byte) 0x00, (byte) EASY_LOST_POSITION, byteArray);
+            byte[] apdu = cardApdu.getLoadAuthentication((byte) 0x00, EASY_LOST_POSITION, byteArray);
             byte[] result = getResult(apdu);
             if (result == null) {
                 return false;
@@ -416,7 +415,7 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
             System.arraycopy(result, result.length - 2, headers, 0, 2);
 
             if (compareByteArray(headers, SUCCESS_RESULT)) {
-                apdu = cardApdu.getAuthentication((byte) blockNo, (byte) ((keytype == 1) ? (byte) 0x60 : (byte) 0x61), (byte) EASY_LOST_POSITION);
+                apdu = cardApdu.getAuthentication((byte) blockNo, (keyType == 1) ? (byte) 0x60 : (byte) 0x61, EASY_LOST_POSITION);
                 result = getResult(apdu);
                 if (result == null) {
                     return false;
@@ -500,8 +499,8 @@ public class BasePcscReaderWebViewActivity extends BaseCardReaderWebViewActivity
         byte[] parameters;
 
         //按至少4位的十进制文本转为字节
-        String hex = String.format("%04d", para);
-        parameters = hex.getBytes();
+        String decimal = String.format("%04d", para);
+        parameters = decimal.getBytes();
         try {
             byte[] apduCmd = cardApdu.getValueBlockOp((byte) index, op, parameters);
             resultData = getResult(apduCmd);

@@ -2,7 +2,6 @@ package com.cydavio.wit.newpad.activity;
 
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,7 +20,7 @@ public class BaseToastWebViewActivity extends BasePadWebViewActivity {
         super.onFindViews();
         // Inflated once and reused by every showToast, so each call overwrites the text in these
         // same views.
-        toastLayout = getLayoutInflater().inflate(R.layout.dialog_custom, (ViewGroup) findViewById(R.id.llToast));
+        toastLayout = getLayoutInflater().inflate(R.layout.dialog_custom, findViewById(R.id.llToast));
         toastTitle = toastLayout.findViewById(R.id.tvTitleToast);
         toastText = toastLayout.findViewById(R.id.tvTextToast);
     }

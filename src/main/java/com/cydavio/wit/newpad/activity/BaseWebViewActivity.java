@@ -129,7 +129,7 @@ public class BaseWebViewActivity extends BaseEventBusRootActivity implements IWe
     }
 
     @Override
-    public void onReceivedError(WebView webView, String c) {
+    public void onReceivedError(WebView webView, String title) {
         //进入网络等待页面
         IntentUtils.redirect(this,NetworkWaitActivity.class,false,null);
     }
@@ -211,13 +211,13 @@ public class BaseWebViewActivity extends BaseEventBusRootActivity implements IWe
     @Override
     protected void onFindViews() {
         super.onFindViews();
-        webView = (X5WebView) findViewById(R.id.x5_webview);
+        webView = findViewById(R.id.x5_webview);
         // initDialog, called from onInitViews, passes et into the dialog builder, so et must exist
         // before onInitViews runs.
         et = new EditText(this);
         et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         et.setTextSize(20);
-        llBackLauncher = (LinearLayout) findViewById(R.id.ll_back_launcher);
+        llBackLauncher = findViewById(R.id.ll_back_launcher);
         llBackLauncher.setOnClickListener(this);
     }
 

@@ -8,7 +8,6 @@ import com.cydavio.wit.newpad.BanCardApplication;
 import com.cydavio.wit.newpad.R;
 import com.cydavio.wit.newpad.config.Config;
 import com.cydavio.wit.newpad.view.x5webview.WebViewUtils;
-import com.cydavio.wit.newpad.view.x5webview.X5WebView;
 
 /**
  * 设备分配
@@ -29,7 +28,7 @@ public class DeviceRegisterActivity extends BaseRegisterWebviewActivity {
     @Override
     protected void onFindViews() {
         super.onFindViews();
-        webView = (X5WebView) findViewById(R.id.x5_webview);
+        webView = findViewById(R.id.x5_webview);
         /*给js实例命名*/
         webView.addJavascriptInterface(this, "pad");
 

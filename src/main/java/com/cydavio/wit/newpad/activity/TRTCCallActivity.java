@@ -285,18 +285,18 @@ public class TRTCCallActivity extends BaseWebSocketWebViewActivity implements IG
         // when none is supplied.
         String receiver = trtcCallEntity.getAccountId() + "#" + trtcCallEntity.getUserName();
         String createRoom = trtcCallEntity.getAccountId() + "@" + trtcCallEntity.getUserAccountId();
-        int sdkAppId = 0; // placeholder TRTC SDKAppID used when none is supplied
+        int sdkAppId = 0;
         if (trtcCallEntity.getSdkAppId() != null) {
             sdkAppId = Integer.parseInt(trtcCallEntity.getSdkAppId());
         }
-        String random = trtcCallEntity.getUserSig();
+        String userSig = trtcCallEntity.getUserSig();
         // Cleared for each new call so busy and control messages are handled again.
         isInitiativeHangup=false;
         // Only types 1 (audio) and 2 (video) open a calling screen.
         if (type == 1) {
-            AudioCallingActivity.startCallSomeone(this, receiver, createRoom, sdkAppId, random);
+            AudioCallingActivity.startCallSomeone(this, receiver, createRoom, sdkAppId, userSig);
         } else if (type == 2) {
-            VideoCallingActivity.newpadCallSomeone(this, receiver, createRoom, sdkAppId, random);
+            VideoCallingActivity.newpadCallSomeone(this, receiver, createRoom, sdkAppId, userSig);
         }
     }
 

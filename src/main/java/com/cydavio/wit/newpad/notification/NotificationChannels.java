@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.cydavio.wit.newpad.R;
 
@@ -24,7 +25,7 @@ public class NotificationChannels {
      *
      * @param context
      */
-    @TargetApi(value = 26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static void createAllNotificationChannels(Context context) {
         // @TargetApi only silences lint, so callers must check for API 26 or higher themselves.
         NotificationManager notificationManager =

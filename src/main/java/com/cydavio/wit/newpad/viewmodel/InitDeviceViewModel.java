@@ -11,7 +11,6 @@ import com.ljy.devring.http.support.throwable.HttpThrowable;
 import com.ljy.devring.other.RingLog;
 import com.ljy.devring.other.toast.RingToast;
 import com.cydavio.wit.newpad.BanCardApplication;
-import com.cydavio.wit.newpad.entity.InitPushEntity;
 import com.cydavio.wit.newpad.model.InitDeviceModel;
 import com.cydavio.wit.newpad.tools.ResponseBodyUtils;
 
@@ -77,7 +76,6 @@ public class InitDeviceViewModel extends ViewModel {
                 if (!TextUtils.isEmpty(s) && s.indexOf("\n") > -1) {
                     String[] split = s.split("\n");
                     if (split.length > 0) {
-                        new InitPushEntity();
                         for (String str : split) {
                             // Lines with no "=", an empty value ("k=" splits to one part) or a
                             // value containing "=" do not split into exactly two parts and are

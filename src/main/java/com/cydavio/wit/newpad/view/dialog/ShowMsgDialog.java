@@ -14,10 +14,10 @@ public class ShowMsgDialog {
 
 
     /**
-     * Returns the shown dialog so the caller can dismiss it. isHideClose is unboxed, so null
+     * Returns the shown dialog so the caller can dismiss it. showClose is unboxed, so null
      * throws.
      */
-    public static Dialog showMsg(Activity context, String msg, String sure, String close, Boolean isHideClose, RequestCallback callback) {
+    public static Dialog showMsg(Activity context, String msg, String sure, String close, Boolean showClose, RequestCallback callback) {
 
         // 1、使用Dialog、设置style
         SecCustomDialogEmptyViewBg.Builder builder = new SecCustomDialogEmptyViewBg.Builder(context);
@@ -38,8 +38,8 @@ public class ShowMsgDialog {
 
             closeBtn.setText(close);
         }
-        // The close button stays visible only when isHideClose is true.
-        if (!isHideClose) {
+        // The close button stays visible only when showClose is true.
+        if (!showClose) {
 
             closeBtn.setVisibility(View.GONE);
         }
@@ -71,8 +71,8 @@ public class ShowMsgDialog {
     /**
      * Passing "" for both labels keeps the layout's default button texts.
      */
-    public static Dialog showMsg(Activity context, String msg, Boolean isHideClose, RequestCallback callback) {
+    public static Dialog showMsg(Activity context, String msg, Boolean showClose, RequestCallback callback) {
 
-        return showMsg(context, msg, "", "", isHideClose, callback);
+        return showMsg(context, msg, "", "", showClose, callback);
     }
 }

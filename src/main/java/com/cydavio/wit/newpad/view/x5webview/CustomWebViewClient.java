@@ -159,7 +159,7 @@ public class CustomWebViewClient extends WebViewClient {
      * @param webResourceRequest
      * @return
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         String url = webResourceRequest.getUrl().getPath();

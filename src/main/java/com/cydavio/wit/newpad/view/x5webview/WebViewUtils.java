@@ -30,9 +30,9 @@ public class WebViewUtils {
             Method getProviderClassMethod;
             // API 22 names the lookup getFactoryClass and later releases name it getProviderClass.
             // Below 22 nothing is done.
-            if (sdkInt > 22) {
+            if (sdkInt > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getProviderClass");
-            } else if (sdkInt == 22) {
+            } else if (sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getFactoryClass");
             } else {
                 return;
@@ -46,7 +46,7 @@ public class WebViewUtils {
             // Before API 26 the provider is built through a constructor that takes a
             // WebViewDelegate. From 26 it is built through a static factory whose name the
             // framework keeps in CHROMIUM_WEBVIEW_FACTORY_METHOD.
-            if (sdkInt < 26) {//低于Android O版本
+            if (sdkInt < Build.VERSION_CODES.O) {//低于Android O版本
                 Constructor<?> providerConstructor = providerClass.getConstructor(delegateClass);
                 if (providerConstructor != null) {
                     providerConstructor.setAccessible(true);
