@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
 import com.cydavio.wit.newpad.R;
-import com.cydavio.wit.newpad.activity.LaunchJobsTest;
+import com.cydavio.wit.newpad.activity.LaunchTest;
 import com.cydavio.wit.newpad.activity.MainWebViewActivity;
 import com.cydavio.wit.newpad.activity.NetworkWaitActivity;
 import com.cydavio.wit.newpad.tools.StringUtils;
@@ -49,7 +49,7 @@ public class NetworkMonitorJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        LaunchJobsTest.firstRun();
+        LaunchTest.firstRun();
         server = AppTestSupport.startServer();
         EventBus.getDefault().register(this);
     }
@@ -65,13 +65,13 @@ public class NetworkMonitorJobsTest {
 
     @Test
     public void job7_serverReachableGoesOnline_unreachableGoesToWaitScreen_connectivityBackReloadsMain() throws Exception {
-        LaunchJobsTest.agreedDevice(server);
-        server.register(StringUtils.getMD5(LaunchJobsTest.MAC));
-        Activity launch = LaunchJobsTest.launch();
+        LaunchTest.agreedDevice(server);
+        server.register(StringUtils.getMD5(LaunchTest.MAC));
+        Activity launch = LaunchTest.launch();
         Intent started = shadowOf(launch).getNextStartedService();
         AppTestSupport.waitUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
         shadowOf(launch).clearNextStartedActivities();
-        WebView webView = LaunchJobsTest.system(launch.findViewById(R.id.x5webview));
+        WebView webView = LaunchTest.system(launch.findViewById(R.id.x5webview));
         BanCardApplication.PF.setNetwork(false);
         events.clear();
 
@@ -81,7 +81,7 @@ public class NetworkMonitorJobsTest {
         assertTrue(BanCardApplication.PF.getNetwork());
         assertEquals(List.of(true), events);
         // the flip to true makes the launch screen (a register screen) check the registration again
-        assertEquals(MainWebViewActivity.class.getName(), LaunchJobsTest.awaitStart(launch).getComponent().getClassName());
+        assertEquals(MainWebViewActivity.class.getName(), LaunchTest.awaitStart(launch).getComponent().getClassName());
         shadowOf(launch).clearNextStartedActivities();
 
         // a connectivity broadcast, no page cache: the registered main page is loaded again
@@ -89,7 +89,7 @@ public class NetworkMonitorJobsTest {
         BanCardApplication.PF.setRegister(true);
         BanCardApplication.application.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
-        assertEquals(server.url() + "/five/pad/indexv2?mac=" + StringUtils.getMD5(LaunchJobsTest.MAC),
+        assertEquals(server.url() + "/five/pad/indexv2?mac=" + StringUtils.getMD5(LaunchTest.MAC),
                 shadowOf(webView).getLastLoadedUrl());
         service.destroy();
 

@@ -29,15 +29,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: the network wait screen, and the register screens on a network flag flip. */
+/** The network wait screen, and the register screens on a network flag flip. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkScreenJobsTest {
+public class NetworkScreenTest {
 
     private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        LaunchJobsTest.firstRun();
+        LaunchTest.firstRun();
         server = AppTestSupport.startServer();
     }
 
@@ -47,7 +47,7 @@ public class NetworkScreenJobsTest {
     }
 
     @Test
-    public void job8_waitScreenReturnsToLaunchWhenConnectedAndDismissAsksForPassword() {
+    public void waitScreenReturnsToLaunchWhenConnectedAndDismissAsksForPassword() {
         Activity wait = Robolectric.buildActivity(NetworkWaitActivity.class).setup().get();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -70,7 +70,7 @@ public class NetworkScreenJobsTest {
     }
 
     @Test
-    public void job8_waitScreenFromThePageClosesBeforeItsDelayedRegistration() {
+    public void waitScreenFromThePageClosesBeforeItsDelayedRegistration() {
         // From the page, the network receiver is registered only after five minutes.
         Activity wait = Robolectric.buildActivity(NetworkWaitActivity.class, new Intent(BanCardApplication.application,
                 NetworkWaitActivity.class).putExtra("checkType", "BaseWebViewActivity")).setup().destroy().get();
@@ -78,9 +78,9 @@ public class NetworkScreenJobsTest {
     }
 
     @Test
-    public void job9_registerScreenChecksRegistrationAgainOnlyOnAFalseToTrueFlip() {
-        LaunchJobsTest.agreedDevice(server);
-        server.register(StringUtils.getMD5(LaunchJobsTest.MAC));
+    public void registerScreenChecksRegistrationAgainOnlyOnAFalseToTrueFlip() {
+        LaunchTest.agreedDevice(server);
+        server.register(StringUtils.getMD5(LaunchTest.MAC));
         Activity register = Robolectric.buildActivity(DeviceRegisterActivity.class).setup().get();
 
         BanCardApplication.PF.setNetwork(true);
@@ -90,7 +90,7 @@ public class NetworkScreenJobsTest {
         BanCardApplication.PF.setNetwork(false);
         BanCardApplication.PF.setNetwork(true);
         assertEquals(MainWebViewActivity.class.getName(),
-                LaunchJobsTest.awaitStart(register).getComponent().getClassName());
+                LaunchTest.awaitStart(register).getComponent().getClassName());
         assertEquals(1, server.requestCount());
     }
 }

@@ -41,9 +41,9 @@ import jxl.Sheet;
 import jxl.Workbook;
 import platform.PlatformServer;
 
-/** Jobs 17 and 18: offline time cards stored, uploaded to the server, purged and exported. */
+/** Offline time cards stored, uploaded to the server, purged and exported. */
 @RunWith(RobolectricTestRunner.class)
-public class TimecardJobsTest {
+public class TimecardTest {
 
     private static final String MAIN = DBManager.TIMECARD_LOG_TABLE;
     private static final String BACK = DBManager.TIMECARD_LOG_BACK_TABLE;
@@ -121,12 +121,12 @@ public class TimecardJobsTest {
 
     @Test
     public void swipedCardIsRecordedOfflineThenUploaded() {
-        MainWebViewActivity activity = CardJobsTest.main("/dev/ttyS9").get();
-        activity.setJsMethod(CardJobsTest.TEMPLATE);
+        MainWebViewActivity activity = CardTest.main("/dev/ttyS9").get();
+        activity.setJsMethod(CardTest.TEMPLATE);
         activity.onDataReceived("/dev/ttyS9", "0012345678".getBytes(), 10);
-        CardJobsTest.waitForUrl(activity, CardJobsTest.swiped("0012345678"));
+        CardTest.waitForUrl(activity, CardTest.swiped("0012345678"));
         activity.offlineTimecard(StringUtils.getMD5("0012345678"), 1);
-        CardJobsTest.waitForUrl(activity, "javascript:showTips('日常考勤记录成功')");
+        CardTest.waitForUrl(activity, "javascript:showTips('日常考勤记录成功')");
         assertEquals(Arrays.asList("1|0012345678|1"), rows(MAIN));
         assertEquals(Arrays.asList("1|0012345678|1"), rows(BACK));
 
@@ -185,14 +185,14 @@ public class TimecardJobsTest {
         for (Object[] row : new Object[][]{{1, "uploaded", old}, {2, "waiting", old}, {3, "recent", recent}}) {
             exec("insert into " + BACK + " (id, cardno, recordtime, pass) values (?, ?, ?, 1)", row);
         }
-        CardJobsTest.main("/dev/ttyS9");
+        CardTest.main("/dev/ttyS9");
         // 3 days (R.integer.timecard_back_times): only an old row that has left the main table goes.
         AppTestSupport.waitUntil(() -> rows(BACK).equals(Arrays.asList("2|waiting|1", "3|recent|1")));
     }
 
     @Test
     public void exportWritesReadableSheetsAndRefusesASecondOneWhileRunning() throws Exception {
-        MainWebViewActivity activity = CardJobsTest.main("/dev/ttyS9").get();
+        MainWebViewActivity activity = CardTest.main("/dev/ttyS9").get();
         activity.exportExcel(1);
         AppTestSupport.waitUntil(() -> "暂无离线考勤记录导出！".equals(toast()));
         for (String card : new String[]{"0000000001", "0000000002", "0000000003"}) {

@@ -45,9 +45,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: start, privacy, environment choice, version check and self-update, register check, registration. */
+/** Start, privacy, environment choice, version check and self-update, register check, registration. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchJobsTest {
+public class LaunchTest {
 
     public static final String MAC = "02:00:00:12:34:56";
     private PlatformServer server;
@@ -115,7 +115,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job1_privacyRefusedFinishes_agreedStoresMacMd5AndOpensEnvironmentPage() {
+    public void privacyRefusedFinishes_agreedStoresMacMd5AndOpensEnvironmentPage() {
         // the application created the channel the network monitor's foreground notification uses
         assertTrue(BanCardApplication.application.getSystemService(android.app.NotificationManager.class)
                 .getNotificationChannel(com.cydavio.wit.newpad.notification.NotificationChannels.DEFAULT) != null);
@@ -140,7 +140,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job2_environmentChosenOnPageSwitchesAndChecksVersionThenRegistration() throws Exception {
+    public void environmentChosenOnPageSwitchesAndChecksVersionThenRegistration() throws Exception {
         BanCardApplication.PF.setApp(false);
         BanCardApplication.PF.setMacAddress(MAC);
         BanCardApplication.PF.setMacAddressMd5(StringUtils.getMD5(MAC));
@@ -159,7 +159,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job2to4_chosenEnvironmentSameVersionRegisteredOpensMainWithSettings() throws Exception {
+    public void chosenEnvironmentSameVersionRegisteredOpensMainWithSettings() throws Exception {
         agreedDevice(server);
         server.register(StringUtils.getMD5(MAC));
         server.setSerialPort("pad1");
@@ -182,7 +182,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job3_newerVersionDownloadsTheApkAndInstallsIt() throws Exception {
+    public void newerVersionDownloadsTheApkAndInstallsIt() throws Exception {
         agreedDevice(server);
         byte[] apk = "apk-bytes".getBytes();
         server.setVersion("2", apk);
@@ -202,7 +202,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job3_failedDownloadHidesProgressAndToasts() {
+    public void failedDownloadHidesProgressAndToasts() {
         agreedDevice(server);
         server.setVersion("2", null);
         Activity activity = launch();
@@ -213,7 +213,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job4_serverErrorMarksOfflineAndOpensMainOnlyForAKnownDevice() throws Exception {
+    public void serverErrorMarksOfflineAndOpensMainOnlyForAKnownDevice() throws Exception {
         agreedDevice(server);
         server.shutdown();
         Activity unknown = launch();
@@ -226,7 +226,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job5_registerScreenListsPortsRegistersAndChecksAgain() throws Exception {
+    public void registerScreenListsPortsRegistersAndChecksAgain() throws Exception {
         agreedDevice(server);
         Activity activity = Robolectric.buildActivity(DeviceRegisterActivity.class).setup().get();
         WebView webView = system(activity.findViewById(R.id.x5_webview));
@@ -241,7 +241,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void job6_registerResetClearsRegistrationAndRelaunchGoesToRegistration() throws Exception {
+    public void registerResetClearsRegistrationAndRelaunchGoesToRegistration() throws Exception {
         agreedDevice(server);
         server.register(StringUtils.getMD5(MAC));
         BanCardApplication.PF.setRegister(true);

@@ -22,9 +22,9 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 import platform.PlatformServer;
 
-/** Job 28: device init against the server's /iclock/registry and /iclock/push. */
+/** Device init against the server's /iclock/registry and /iclock/push. */
 @RunWith(RobolectricTestRunner.class)
-public class InitDeviceJobsTest {
+public class InitDeviceTest {
 
     private PlatformServer server;
     private InitDeviceViewModel model;

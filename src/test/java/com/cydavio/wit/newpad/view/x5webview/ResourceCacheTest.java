@@ -23,9 +23,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import platform.PlatformServer;
 
-/** Job 30: the banner image cache serves its copy and fetches a new version behind it. */
+/** The banner image cache serves its copy and fetches a new version behind it. */
 @RunWith(RobolectricTestRunner.class)
-public class ResourceCacheJobsTest {
+public class ResourceCacheTest {
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);

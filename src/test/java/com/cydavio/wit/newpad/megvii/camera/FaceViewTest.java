@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 30: FaceView draws green corner brackets round each face once, then forgets them. */
+/** FaceView draws green corner brackets round each face once, then forgets them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FaceViewJobsTest {
+public class FaceViewTest {
 
     @Test
     public void drawsCornerBracketsOnceAndClears() {

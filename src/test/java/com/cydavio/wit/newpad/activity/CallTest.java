@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallJobsTest {
+public class CallTest {
 
     private PlatformServer server;
     private MainWebViewActivity main;

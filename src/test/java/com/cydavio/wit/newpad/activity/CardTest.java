@@ -45,9 +45,9 @@ import java.util.concurrent.Executors;
 
 import platform.PlatformServer;
 
-/** Job 16: a card from the serial port, an NFC tag or the pad1 PC/SC reader reaches the page. */
+/** A card from the serial port, an NFC tag or the pad1 PC/SC reader reaches the page. */
 @RunWith(RobolectricTestRunner.class)
-public class CardJobsTest {
+public class CardTest {
 
     /** The page's card template; a swipe loads it with the card number's MD5. */
     static final String TEMPLATE = "cardLogin('%#cardno#%')";

@@ -50,12 +50,12 @@ import java.util.zip.ZipInputStream;
 import platform.PlatformServer;
 
 /**
- * Jobs 25 and 26 in the WebView: the page files served from the unpacked bundle, and what a failed
+ * In the WebView: the page files served from the unpacked bundle, and what a failed
  * page or a "404" title leads to. The WebView's own client and chrome client are called as the
  * WebView calls them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PageJobsTest {
+public class PageTest {
 
     private PlatformServer server;
 

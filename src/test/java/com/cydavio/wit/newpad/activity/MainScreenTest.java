@@ -57,9 +57,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-15: the main screen and its "pad" bridge, against the platform server's stand-in. */
+/** The main screen and its "pad" bridge, against the platform server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenJobsTest {
+public class MainScreenTest {
 
     private PlatformServer server;
     private MainWebViewActivity main;

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 30: the dialog helpers show what they are given and report the button pressed. */
+/** The dialog helpers show what they are given and report the button pressed. */
 @RunWith(RobolectricTestRunner.class)
-public class DialogHelpersJobsTest {
+public class DialogHelpersTest {
 
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final List<String> answers = new ArrayList<>();

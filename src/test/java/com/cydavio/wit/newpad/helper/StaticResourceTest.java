@@ -41,9 +41,9 @@ import java.util.zip.ZipOutputStream;
 
 import platform.PlatformServer;
 
-/** Job 25: the static page bundle downloaded, unpacked and announced with the restart dialog. */
+/** The static page bundle downloaded, unpacked and announced with the restart dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class StaticResourceJobsTest {
+public class StaticResourceTest {
 
     private PlatformServer server;
 
