@@ -36,11 +36,9 @@ public class EndCall {
                     boolean flag = cursor.moveToFirst();
                     RingLog.i("是否有通话：" + flag);
                     if (flag) {
-                        String mobile = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                         int duration = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.DURATION));
                         // 通话时长按分钟向上取整
                         if (duration > 0) {
-                            long d = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                             // Examples: 59 s gives 1, 60 s gives 1, 61 s gives 2.
                             yCallog.setDuration((duration + 59) / 60);
                         } else {

@@ -22,8 +22,7 @@ public class StartCall extends Thread {
 
     public StartCall(Context context) {
         this.ctx = context;
-        YCallogEntity yCallog;
-        yCallog = BanCardApplication.application.getyCallog();
+        YCallogEntity yCallog = BanCardApplication.application.getyCallog();
         yCallog.setCallTime(new Date());
         yCallog.setCalling(true);
         BanCardApplication.application.setyCallog(yCallog);

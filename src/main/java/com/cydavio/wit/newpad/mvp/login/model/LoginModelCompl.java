@@ -12,7 +12,7 @@ import java.util.Map;
 import retrofit2.Response;
 
 /**
- * panLogin, padEncryptLogin and cardLogin all post to the same token2p.do path through
+ * panLogin, padEncryptLogin and cardLogin all send a GET to the same token2p.do path through
  * Config.getApi1370. They differ only in the ApiService method used, and so in how the response is
  * parsed.
  */
