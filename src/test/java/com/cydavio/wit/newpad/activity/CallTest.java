@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.cydavio.wit.newpad.AppTestSupport;
 import com.cydavio.wit.newpad.BanCardApplication;
-import com.cydavio.wit.newpad.mvp.call.PhoneCallJobsTest;
+import com.cydavio.wit.newpad.mvp.call.PhoneCallTest;
 import com.cydavio.wit.newpad.mvp.login.model.LoginModelCompl;
 import com.cydavio.wit.newpad.mvp.login.presenter.LoginPresenterCompl;
 import com.example.trtclib.R;
@@ -54,7 +54,7 @@ public class CallTest {
     public void startMain() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0)); // the busy tone
         server = AppTestSupport.startServer();
-        main = PhoneCallJobsTest.startMain(server);
+        main = PhoneCallTest.startMain(server);
         BanCardApplication.PF.setNetwork(true);
         shadowOf(BanCardApplication.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -222,7 +222,7 @@ public class CallTest {
 
         // The back arrow of a connected call ends it as the back key does; the bill, refused by a
         // server that never gave out the batch, is queued with the 2 minutes it carried.
-        PhoneCallJobsTest.clearQueue();
+        PhoneCallTest.clearQueue();
         Activity screen = trtcCall(2, 5);
         long batch = BanCardApplication.application.getyCallog().getBatchNo();
         engineListener().onRemoteUserEnterRoom("12#Tom");
@@ -230,7 +230,7 @@ public class CallTest {
         PlatformServer other = AppTestSupport.startServer();
         AppTestSupport.chooseEnvironment(other);
         screen.findViewById(R.id.iv_back).performClick();
-        AppTestSupport.waitUntil(() -> PhoneCallJobsTest.queued().equals(List.of(batch + ":2")));
+        AppTestSupport.waitUntil(() -> PhoneCallTest.queued().equals(List.of(batch + ":2")));
         idle(1);
         AppTestSupport.waitUntil(() -> server.openSockets() == 0);
         assertEquals("javascript:backIndex(3)", lastPageUrl());

@@ -34,9 +34,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the network monitor that LaunchActivity starts. */
+/** The network monitor that LaunchActivity starts. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkMonitorJobsTest {
+public class NetworkMonitorTest {
 
     private PlatformServer server;
     private ServiceController<NetworkMonitorService> service;
@@ -64,7 +64,7 @@ public class NetworkMonitorJobsTest {
     }
 
     @Test
-    public void job7_serverReachableGoesOnline_unreachableGoesToWaitScreen_connectivityBackReloadsMain() throws Exception {
+    public void serverReachableGoesOnline_unreachableGoesToWaitScreen_connectivityBackReloadsMain() throws Exception {
         LaunchTest.agreedDevice(server);
         server.register(StringUtils.getMD5(LaunchTest.MAC));
         Activity launch = LaunchTest.launch();

@@ -16,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 27: the system's package broadcasts reach the receiver the manifest registers. */
+/** The system's package broadcasts reach the receiver the manifest registers. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateReceiverJobsTest {
+public class UpdateReceiverTest {
 
     /**
      * Delivers the broadcast as the system sends it (with the package: data) to the manifest's

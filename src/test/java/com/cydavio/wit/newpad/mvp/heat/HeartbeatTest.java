@@ -31,9 +31,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.HttpUrl;
 import platform.PlatformServer;
 
-/** Job 24: the heartbeat that HeatService posts, and the server's orders. */
+/** The heartbeat that HeatService posts, and the server's orders. */
 @RunWith(RobolectricTestRunner.class)
-public class HeartbeatJobsTest {
+public class HeartbeatTest {
 
     private PlatformServer server;
     private String macMd5;

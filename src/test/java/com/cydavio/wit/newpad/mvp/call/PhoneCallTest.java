@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhoneCallJobsTest {
+public class PhoneCallTest {
 
     private PlatformServer server;
     private BanCardApplication app;
