@@ -253,8 +253,8 @@ public class BasePfConfig {
     /**
      * Stored as an int; unset reads as 0.
      */
-    public void setCalltype(int cardno) {
-        PfUtils.getInstance().putInt(CALLTYPE, cardno);
+    public void setCalltype(int callType) {
+        PfUtils.getInstance().putInt(CALLTYPE, callType);
     }
 
     public int getCalltype() {
