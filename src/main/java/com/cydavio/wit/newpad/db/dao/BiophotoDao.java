@@ -12,8 +12,8 @@ import com.cydavio.wit.newpad.db.entity.BiophotoEntity;
 import java.util.List;
 
 /**
- * Room DAO for the biophoto table, keyed by id. pin is matched by value only, so several rows can
- * share one pin.
+ * Room DAO for the biophoto table, keyed by id. A unique index on pin keeps at most one row per
+ * pin.
  */
 @Dao
 public interface BiophotoDao {
@@ -48,14 +48,13 @@ public interface BiophotoDao {
     List<BiophotoEntity> getBiophotos(int start, int size);
 
     /**
-     * Returns null when no row matches. If several rows share the pin, any one of them may be
-     * returned.
+     * Returns null when no row matches.
      */
     @Query("SELECT * FROM biophoto WHERE pin = :pin limit 1")
     public BiophotoEntity queryByPin(String pin);
 
     /**
-     * Changes every row with this pin and returns the number of rows changed.
+     * Changes the row with this pin and returns the number of rows changed.
      */
     @Query("UPDATE biophoto SET reason = :reason WHERE pin = :pin;")
     int updateReasonByPin(String pin, String reason);

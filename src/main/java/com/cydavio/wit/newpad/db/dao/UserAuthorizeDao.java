@@ -31,7 +31,7 @@ public interface UserAuthorizeDao {
     int update(UserAuthorizeEntity userAuthorize);
 
     /**
-     * Removes every row with this pin, not only one.
+     * Removes the row with this pin.
      */
     @Query("DELETE FROM userAuthorize WHERE pin = :pin")
     int deleteAuthorizeByPin(String pin);
@@ -40,8 +40,7 @@ public interface UserAuthorizeDao {
     int deleteAll();
 
     /**
-     * `limit 1` returns just one row even if the pin occurs more than once. The result is null
-     * when the pin is absent.
+     * The result is null when the pin is absent.
      */
     @Query("SELECT * FROM userAuthorize WHERE pin = :pin limit 1")
     UserAuthorizeEntity queryByPin(String pin);

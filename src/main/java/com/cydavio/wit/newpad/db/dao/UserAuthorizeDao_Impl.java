@@ -287,8 +287,7 @@ public final class UserAuthorizeDao_Impl implements UserAuthorizeDao {
 
   @Override
   public UserAuthorizeEntity queryByPin(String pin) {
-    // There is no ORDER BY, so if several rows share a pin, which one comes back is not defined. A
-    // null pin never matches.
+    // A null pin never matches.
     final String _sql = "SELECT * FROM userAuthorize WHERE pin = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
