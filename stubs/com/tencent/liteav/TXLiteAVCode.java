@@ -3,6 +3,6 @@ package com.tencent.liteav;
 
 public class TXLiteAVCode {
 
-    // Entering the room failed (the video screen checks the same value as -3301).
+    // Entering the room failed.
     public static final int ERR_ROOM_ENTER_FAIL = -3301;
 }

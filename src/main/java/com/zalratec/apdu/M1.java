@@ -53,7 +53,7 @@ public class M1 implements CardApdu {
 
         // Lc is fixed at 6. The full command is FF 82, location, type, 06, then six key bytes: 11
         // bytes.
-        byte[] keyLength = new byte[]{Integer.valueOf(6).byteValue()};
+        byte[] keyLength = new byte[]{6};
         byte[] data = {keyLocation, keyType};
         if ((key != null) && (key.length != 6)) {
             throw new Exception("密钥长度为6位");

@@ -140,7 +140,7 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
         //初始化View和房间ID
         mRemoteViewList = new ArrayList<>();
         mRemoteUidList = new ArrayList<>();
-        mRemoteViewList.add((TXCloudVideoView) findViewById(R.id.trtc_view_1));
+        mRemoteViewList.add(findViewById(R.id.trtc_view_1));
         // The caller enters the room at once; the callee enters only after pressing the dialing
         // button, and its mute and speaker controls stay hidden until then.
         if (mIsActive) {
@@ -514,10 +514,10 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onEnterRoom(long l) {
+        public void onEnterRoom(long result) {
             Log.d(TAG, "onEnterRoom");
             // A negative result is a failed entry, which onError reports.
-            if (l < 0) {
+            if (result < 0) {
                 return;
             }
             if (mTRTCCallingLisen != null){
@@ -531,8 +531,8 @@ public class AudioCallingActivity extends TRTCBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onRemoteUserEnterRoom(String s) {
-            Log.d(TAG, "onRemoteUserEnterRoom" + s);
+        public void onRemoteUserEnterRoom(String userId) {
+            Log.d(TAG, "onRemoteUserEnterRoom" + userId);
             // The timer and the in-call text change only when a call listener is registered.
             if (mTRTCCallingLisen != null){
                 mTRTCCallingLisen.onRemoteUserEnterRoom();

@@ -42,8 +42,8 @@ public abstract class TRTCBaseActivity extends AppCompatActivity {
     private void showAllWindow() {
         // Immersive sticky flags are applied only from API 21. API 16–20 only hides the status
         // bar, and lower levels get no flags at all.
-        if (Build.VERSION.SDK_INT >= 16) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 View decorView = getWindow().getDecorView();
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -22,6 +22,7 @@ import com.example.trtclib.model.TRTCCallingControl;
 import com.example.trtclib.ui.base.CallUtils;
 import com.example.trtclib.ui.base.TRTCBaseActivity;
 import com.example.trtclib.ui.view.TRTCCallingListen;
+import com.tencent.liteav.TXLiteAVCode;
 import com.tencent.liteav.device.TXDeviceManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
@@ -196,7 +197,7 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
 
         TRTCCloudDef.TRTCParams trtcParams = new TRTCCloudDef.TRTCParams(mAppId, mUserId, mUserSig, mRoomId, "", "");
         mTRTCCloud.startLocalPreview(mIsFrontCamera, mTrtcView1);
-        mTRTCCloud.startLocalAudio(1);
+        mTRTCCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH);
         mTRTCCloud.enterRoom(trtcParams, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
         // Speakerphone matches the default isHandsFree = true and the icon activated in initView.
         mTXDeviceManager.setAudioRoute(TXDeviceManager.TXAudioRoute.TXAudioRouteSpeakerphone);
@@ -392,11 +393,10 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
      * gives 3. Text shorter than two characters, or that does not start with digits, throws.
      */
     public static int timeCount() {
-        String string = mTextTime.getText().toString();
-        if (TextUtils.isEmpty(string)) return 0;
-        string = string.substring(0, 2);
-        int i = Integer.parseInt(string);
-        return i;
+        String time = mTextTime.getText().toString();
+        if (TextUtils.isEmpty(time)) return 0;
+        time = time.substring(0, 2);
+        return Integer.parseInt(time);
     }
 
     /**
@@ -566,7 +566,7 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
             if (activity != null) {
                 Toast.makeText(activity, "onError: " + errMsg + "[" + errCode + "]", Toast.LENGTH_SHORT).show();
                 // 进房失败
-                if (errCode == -3301) {
+                if (errCode == TXLiteAVCode.ERR_ROOM_ENTER_FAIL) {
                     activity.exitRoom();
                 }
             }
@@ -582,10 +582,10 @@ public class VideoCallingActivity extends TRTCBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onEnterRoom(long elapsed) {
+        public void onEnterRoom(long result) {
             Log.d(TAG, "onEnterRoom");
             // A negative result is a failed entry, which onError reports.
-            if (elapsed < 0) {
+            if (result < 0) {
                 return;
             }
             if (mTRTCCallingLisen != null) {
