@@ -5,8 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
-/** Job 30: the M1 card's APDU commands, as the PC/SC reader sends them. */
-public class M1ApduJobsTest {
+/** The M1 card's APDU commands, as the PC/SC reader sends them. */
+public class M1ApduTest {
 
     private final CardApdu m1 = new M1();
 
